@@ -1,0 +1,2135 @@
+package com.bramebex.craftstation.blockentity;
+
+import com.bramebex.craftstation.block.ConsoleBlock;
+import com.bramebex.craftstation.config.CraftStationCommonConfig;
+import com.bramebex.craftstation.registry.ModBlockEntities;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The TV and its console: controller slots, power and boot, the menus, the wallet and the records,
+ * and the eleven games, each in its own region. Runs on the server tick and sends its whole state to
+ * the client every tick, where BigTVRenderer draws it.
+ */
+public class BigTVBlockEntity extends BlockEntity {
+    private static final int BUTTON_UP = 1;
+    private static final int BUTTON_DOWN = 2;
+    private static final int BUTTON_LEFT = 4;
+    private static final int BUTTON_RIGHT = 8;
+    private static final int BUTTON_ACTION = 16;
+    private static final int BUTTON_BACK = 32;
+    private static final int BUTTON_PAUSE = 64;
+
+    private static final int MODE_HOME = 0;
+    private static final int MODE_STORE = 3;
+    private static final int MODE_SETTINGS = 4;
+    private static final int MODE_PROFILE = 11;
+    private static final int MODE_LAUNCH = 12;
+    private static final int MODE_ZOMBIE_SHOP = 15;
+    private static final int MODE_PAUSE = 16;
+    /**
+     * Playing mode per menu index; the finished mode is one higher. Menu 10..12 are apps.
+     */
+    private static final int[] PLAY_MODES = {1, 5, 7, 9, 13, 17, 19, 21, 23, 25, 0, 0, 0, 27};
+    /**
+     * Display orders of the home carousel and the store list, as BigTVRenderer draws them.
+     */
+    private static final int[] VISIBLE_MENU_INDICES = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 13, 10, 11, 12};
+    private static final int[] VISIBLE_STORE_INDICES = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 12, 10, 11};
+
+    private static final int BOOT_TICKS = 70;
+    private static final int SELECT_FLASH_TICKS = 8;
+    private static final int MENU_MESSAGE_TICKS = 60;
+    private static final int ACHIEVEMENT_TOAST_TICKS = 80;
+    private static final int SOFA_MODE_TICKS = 600;
+    private static final int CONSOLE_SCAN_INTERVAL = 20;
+    private static final int SETTINGS_ROWS = 7;
+
+    /**
+     * Coin prices per menu index; Mine Pong is free and installed from the start.
+     */
+    private static final int[] GAME_PRICES = {0, 120, 100, 100, 90, 60, 70, 80, 60, 50, 0, 0, 0, 80};
+    private static final int ALL_GAMES_MASK = 0b10001111111111;
+    private static final int GALAXY_THEME_PRICE = 150;
+    private static final int GOLD_THEME_PRICE = 300;
+
+    private static final String[] DIFFICULTY_NAMES = {"Easy", "Normal", "Hard"};
+    /**
+     * Reward per difficulty in percent: -15%, standard, +35%.
+     */
+    private static final int[] DIFFICULTY_REWARD_PERCENT = {85, 100, 135};
+
+    private static final int ACH_FIRST_GAME = 0;
+    private static final int ACH_TEN_GAMES = 1;
+    private static final int ACH_NEW_RECORD = 2;
+    private static final int ACH_HARD_MODE = 3;
+    private static final int ACH_COUCH_COOP = 4;
+    private static final int ACH_BIG_WALLET = 5;
+    private static final int ACH_FIRST_UNLOCK = 6;
+    private static final int ACH_FULL_LIBRARY = 7;
+    private static final int ACH_NEW_LOOK = 8;
+    private static final int ACH_SOFA_MODE = 9;
+    private static final String[] ACHIEVEMENT_NAMES = {
+            "FIRST GAME", "TEN GAMES", "NEW RECORD", "HARD MODE", "COUCH CO-OP",
+            "BIG WALLET", "FIRST UNLOCK", "FULL LIBRARY", "NEW LOOK", "SOFA MODE"
+    };
+    private static final int BIG_WALLET_COINS = 1000;
+
+    private final Random random = new Random();
+
+    // Controllers: index 1 is P1, index 2 is P2.
+    private final UUID[] playerIds = new UUID[3];
+    private final String[] playerNames = {"", "", ""};
+    private final int[] heldButtons = new int[3];
+
+    private boolean poweredOn;
+    private boolean consoleConnected;
+    private int bootTicks;
+    private int idleAnimationTicks;
+    private int selectFlashTicks;
+    private int menuMessageTicks;
+    private int sofaModeTicks;
+    private int achievementToastTicks;
+    private String achievementToastText = "";
+
+    private int mode;
+    private int selectedMenuIndex;
+    private int selectedStoreIndex;
+    private int selectedSettingsIndex;
+    private int selectedGameIndex;
+    private int selectedGameMenuIndex;
+    private int pausedGameIndex;
+    private int selectedPauseIndex;
+    private int selectedDifficultyIndex = 1;
+
+    private String lastResultLabel = "";
+    private boolean lastNewBest;
+    private int lastRewardCoins;
+
+    private int gameCoins;
+    private int installedGames = 1;
+    private int unlockedThemes = 0b11111;
+    private int selectedThemeIndex;
+    private boolean soundEnabled = true;
+    private boolean brightScreen;
+    private int totalGamesPlayed;
+    private int achievements;
+    private final int[] leaderboardScores = new int[14];
+    private final String[] leaderboardNames = new String[14];
+
+    public BigTVBlockEntity(BlockPos pos, BlockState state) {
+        super(ModBlockEntities.BIG_TV.get(), pos, state);
+        Arrays.fill(leaderboardNames, "");
+    }
+
+    public static void serverTick(Level level, BlockPos pos, BlockState state, BigTVBlockEntity tv) {
+        tv.tick();
+        // The idle animation moves every tick, so the client gets the state every tick.
+        tv.markUpdated();
+    }
+
+    public int getControllerSlot(UUID playerId) {
+        for (int slot = 1; slot <= 2; slot++) {
+            if (playerId.equals(playerIds[slot])) {
+                return slot;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Links the player to slot 1 or 2 (keeping a slot they already hold) and wakes a TV in standby.
+     * Returns 0 when no console is near the TV or both slots belong to other players.
+     */
+    public int connectController(UUID playerId, String playerName, boolean sofaMode) {
+        refreshConsoles();
+        if (!consoleConnected) {
+            return 0;
+        }
+        int slot = getControllerSlot(playerId);
+        if (slot <= 0) {
+            slot = playerIds[1] == null ? 1 : playerIds[2] == null ? 2 : 0;
+            if (slot <= 0) {
+                return 0;
+            }
+            playerIds[slot] = playerId;
+            heldButtons[slot] = 0;
+        }
+        playerNames[slot] = playerName;
+        if (sofaMode) {
+            sofaModeTicks = SOFA_MODE_TICKS;
+            unlockAchievement(ACH_SOFA_MODE);
+        }
+        if (!poweredOn) {
+            powerOn();
+        }
+        markUpdated();
+        return slot;
+    }
+
+    /**
+     * Takes a player's whole held mask and acts once on each newly pressed button.
+     */
+    public void applyInput(UUID playerId, int buttons) {
+        int slot = getControllerSlot(playerId);
+        if (slot <= 0) {
+            return;
+        }
+        int pressed = buttons & ~heldButtons[slot];
+        heldButtons[slot] = buttons;
+        if (pressed == 0 || !poweredOn || !consoleConnected || bootTicks > 0) {
+            return;
+        }
+        handlePress(slot, pressed);
+        markUpdated();
+    }
+
+    private boolean isHeld(int slot, int button) {
+        return (heldButtons[slot] & button) != 0;
+    }
+
+    private void powerOn() {
+        poweredOn = true;
+        bootTicks = BOOT_TICKS;
+        openScreen(MODE_HOME);
+        refreshConsoles();
+    }
+
+    private void powerOff() {
+        poweredOn = false;
+        bootTicks = 0;
+        openScreen(MODE_HOME);
+        refreshConsoles();
+    }
+
+    private void disconnectControllers() {
+        for (int slot = 1; slot <= 2; slot++) {
+            playerIds[slot] = null;
+            playerNames[slot] = "";
+            heldButtons[slot] = 0;
+        }
+    }
+
+    /**
+     * Same search as WirelessControllerItem: any block of the craftstation:consoles tag within
+     * CONSOLE_RANGE sideways and 3 blocks up or down.
+     */
+    private List<BlockPos> consolesNearby() {
+        int range = CraftStationCommonConfig.CONSOLE_RANGE.get();
+        return BlockPos.m_121990_(f_58858_.m_7918_(-range, -3, -range), f_58858_.m_7918_(range, 3, range))
+                .map(BlockPos::m_7949_)
+                .filter(pos -> ConsoleBlock.isConsole(f_58857_.m_8055_(pos)))
+                .toList();
+    }
+
+    /**
+     * Updates the console link and shows the nearby consoles as powered while the TV is on.
+     */
+    private void refreshConsoles() {
+        List<BlockPos> consoles = consolesNearby();
+        consoleConnected = !CraftStationCommonConfig.REQUIRE_CONSOLE_NEAR_TV.get() || !consoles.isEmpty();
+        boolean powered = poweredOn && consoleConnected;
+        for (BlockPos pos : consoles) {
+            BlockState state = f_58857_.m_8055_(pos);
+            // Tag members need not be ConsoleBlocks, so only states with POWERED are switched.
+            if (state.m_61138_(ConsoleBlock.POWERED) && state.m_61143_(ConsoleBlock.POWERED) != powered) {
+                f_58857_.m_7731_(pos, state.m_61124_(ConsoleBlock.POWERED, powered), 3);
+            }
+        }
+    }
+
+    private void tick() {
+        idleAnimationTicks++;
+        if (selectFlashTicks > 0) {
+            selectFlashTicks--;
+        }
+        if (menuMessageTicks > 0) {
+            menuMessageTicks--;
+        }
+        // Trophy toasts wait for the boot to end.
+        if (achievementToastTicks > 0 && bootTicks <= 0) {
+            achievementToastTicks--;
+        }
+        if (sofaModeTicks > 0) {
+            sofaModeTicks--;
+        }
+        if (!poweredOn) {
+            return;
+        }
+        if (idleAnimationTicks % CONSOLE_SCAN_INTERVAL == 0) {
+            refreshConsoles();
+        }
+        if (!consoleConnected) {
+            return;
+        }
+        if (bootTicks > 0) {
+            bootTicks--;
+            return;
+        }
+        switch (mode) {
+            case 1 -> tickPong();
+            case 5 -> tickZombie();
+            case 7 -> tickKart();
+            case 9 -> tickFighter();
+            case 13 -> tickRunner();
+            case 17 -> tickSnake();
+            case 19 -> tickPuzzle();
+            case 21 -> tickShooter();
+            case 23 -> tickFlappy();
+            case 25 -> tickMemory();
+            case 27 -> tickFishing();
+            default -> {
+            }
+        }
+    }
+
+    private void handlePress(int slot, int pressed) {
+        int game = gameForMode(mode);
+        if (game >= 0 && mode == PLAY_MODES[game]) {
+            if (has(pressed, BUTTON_PAUSE)) {
+                pausedGameIndex = game;
+                selectedPauseIndex = 0;
+                openScreen(MODE_PAUSE);
+            } else {
+                inputGame(slot, pressed);
+            }
+        } else if (game >= 0) {
+            // Finished screen: Space restarts, B leaves.
+            if (has(pressed, BUTTON_ACTION)) {
+                select();
+                startGame(game);
+            } else if (has(pressed, BUTTON_BACK)) {
+                openLaunchMenu(game);
+            }
+        } else {
+            switch (mode) {
+                case MODE_STORE -> storeInput(pressed);
+                case MODE_SETTINGS -> settingsInput(pressed);
+                case MODE_PROFILE -> {
+                    if (has(pressed, BUTTON_ACTION | BUTTON_BACK)) {
+                        openScreen(MODE_HOME);
+                    }
+                }
+                case MODE_LAUNCH -> launchInput(pressed);
+                case MODE_ZOMBIE_SHOP -> inputZombie(slot, pressed);
+                case MODE_PAUSE -> pauseInput(pressed);
+                default -> homeInput(pressed);
+            }
+        }
+    }
+
+    private void homeInput(int pressed) {
+        if (has(pressed, BUTTON_LEFT)) {
+            selectedMenuIndex = stepIn(VISIBLE_MENU_INDICES, selectedMenuIndex, -1);
+        } else if (has(pressed, BUTTON_RIGHT)) {
+            selectedMenuIndex = stepIn(VISIBLE_MENU_INDICES, selectedMenuIndex, 1);
+        } else if (has(pressed, BUTTON_ACTION)) {
+            select();
+            if (selectedMenuIndex == 10) {
+                openScreen(MODE_STORE);
+            } else if (selectedMenuIndex == 11) {
+                openScreen(MODE_PROFILE);
+            } else if (selectedMenuIndex == 12) {
+                openScreen(MODE_SETTINGS);
+            } else if (isGameInstalled(selectedMenuIndex)) {
+                openLaunchMenu(selectedMenuIndex);
+            } else {
+                // A locked game opens its store entry; store 12 is Fishing Clicker (menu 13).
+                selectedStoreIndex = selectedMenuIndex == 13 ? 12 : selectedMenuIndex;
+                openScreen(MODE_STORE);
+            }
+        }
+    }
+
+    private void launchInput(int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openScreen(MODE_HOME);
+        } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
+            selectedGameMenuIndex = Math.floorMod(selectedGameMenuIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 4);
+        } else if (has(pressed, BUTTON_ACTION)) {
+            select();
+            switch (selectedGameMenuIndex) {
+                case 0 -> startGame(selectedGameIndex);
+                case 1 -> selectedDifficultyIndex = (selectedDifficultyIndex + 1) % DIFFICULTY_NAMES.length;
+                case 3 -> openScreen(MODE_HOME);
+                default -> {
+                    // How To Play: the help lines show while the row is selected.
+                }
+            }
+        }
+    }
+
+    private void storeInput(int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openScreen(MODE_HOME);
+        } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
+            selectedStoreIndex = stepIn(VISIBLE_STORE_INDICES, selectedStoreIndex, has(pressed, BUTTON_UP) ? -1 : 1);
+        } else if (has(pressed, BUTTON_ACTION)) {
+            select();
+            useStoreItem(selectedStoreIndex);
+        }
+    }
+
+    /**
+     * Store 0..9 are games 0..9, 10 and 11 the Galaxy and Gold Premium themes (5 and 6), and 12 is
+     * Fishing Clicker (menu 13).
+     */
+    private void useStoreItem(int item) {
+        int game = item == 12 ? 13 : item < 10 ? item : -1;
+        int theme = item == 10 ? 5 : item == 11 ? 6 : -1;
+        if (game >= 0 && isGameInstalled(game)) {
+            openLaunchMenu(game);
+            return;
+        }
+        if (theme >= 0 && isThemeUnlocked(theme)) {
+            selectedThemeIndex = theme;
+            showMessage("THEME APPLIED");
+            return;
+        }
+        int price = game >= 0 ? getGamePrice(game) : getThemePrice(theme);
+        if (gameCoins < price) {
+            showMessage("NEED COINS");
+            return;
+        }
+        gameCoins -= price;
+        if (game >= 0) {
+            installedGames |= 1 << game;
+            showMessage("GAME UNLOCKED");
+            unlockAchievement(ACH_FIRST_UNLOCK);
+            if (installedGames == ALL_GAMES_MASK) {
+                unlockAchievement(ACH_FULL_LIBRARY);
+            }
+        } else {
+            unlockedThemes |= 1 << theme;
+            showMessage("THEME UNLOCKED");
+            unlockAchievement(ACH_NEW_LOOK);
+        }
+    }
+
+    private void settingsInput(int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openScreen(MODE_HOME);
+        } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
+            selectedSettingsIndex = Math.floorMod(selectedSettingsIndex + (has(pressed, BUTTON_UP) ? -1 : 1), SETTINGS_ROWS);
+        } else if (has(pressed, BUTTON_ACTION)) {
+            select();
+            // The renderer words the toast from the selected row, so only its ticks are set here.
+            switch (selectedSettingsIndex) {
+                case 0 -> soundEnabled = !soundEnabled;
+                case 1 -> brightScreen = !brightScreen;
+                case 2 -> selectedThemeIndex = nextUnlockedTheme();
+                case 3 -> {
+                    // Player slots: the row value and the toast show them.
+                }
+                case 4 -> disconnectControllers();
+                case 5 -> {
+                    powerOff();
+                    return;
+                }
+                default -> {
+                    openScreen(MODE_HOME);
+                    return;
+                }
+            }
+            menuMessageTicks = MENU_MESSAGE_TICKS;
+        }
+    }
+
+    private void pauseInput(int pressed) {
+        if (has(pressed, BUTTON_BACK | BUTTON_PAUSE)) {
+            openScreen(PLAY_MODES[pausedGameIndex]);
+        } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
+            selectedPauseIndex = Math.floorMod(selectedPauseIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 3);
+        } else if (has(pressed, BUTTON_ACTION)) {
+            select();
+            switch (selectedPauseIndex) {
+                case 0 -> openScreen(PLAY_MODES[pausedGameIndex]);
+                case 1 -> startGame(pausedGameIndex);
+                default -> openLaunchMenu(pausedGameIndex);
+            }
+        }
+    }
+
+    private void openScreen(int newMode) {
+        mode = newMode;
+        // A toast belongs to the screen it was raised on.
+        menuMessageTicks = 0;
+    }
+
+    /**
+     * The launch menu ("Game Hub") of a game; games also use it for B.
+     */
+    private void openLaunchMenu(int game) {
+        selectedGameIndex = game;
+        selectedMenuIndex = game;
+        selectedGameMenuIndex = 0;
+        openScreen(MODE_LAUNCH);
+    }
+
+    private void startGame(int game) {
+        selectedGameIndex = game;
+        openScreen(PLAY_MODES[game]);
+        switch (game) {
+            case 0 -> startPong();
+            case 1 -> startZombie();
+            case 2 -> startKart();
+            case 3 -> startFighter();
+            case 4 -> startRunner();
+            case 5 -> startSnake();
+            case 6 -> startPuzzle();
+            case 7 -> startShooter();
+            case 8 -> startFlappy();
+            case 9 -> startMemory();
+            default -> startFishing();
+        }
+    }
+
+    private void inputGame(int slot, int pressed) {
+        switch (mode) {
+            case 1 -> inputPong(slot, pressed);
+            case 5 -> inputZombie(slot, pressed);
+            case 7 -> inputKart(slot, pressed);
+            case 9 -> inputFighter(slot, pressed);
+            case 13 -> inputRunner(slot, pressed);
+            case 17 -> inputSnake(slot, pressed);
+            case 19 -> inputPuzzle(slot, pressed);
+            case 21 -> inputShooter(slot, pressed);
+            case 23 -> inputFlappy(slot, pressed);
+            case 25 -> inputMemory(slot, pressed);
+            default -> inputFishing(slot, pressed);
+        }
+    }
+
+    /**
+     * Menu index of the game whose playing or finished mode this is, or -1.
+     */
+    private static int gameForMode(int mode) {
+        for (int game = 0; game < PLAY_MODES.length; game++) {
+            if (PLAY_MODES[game] > 0 && (mode == PLAY_MODES[game] || mode == PLAY_MODES[game] + 1)) {
+                return game;
+            }
+        }
+        return -1;
+    }
+
+    private static boolean has(int pressed, int buttons) {
+        return (pressed & buttons) != 0;
+    }
+
+    private static int stepIn(int[] order, int current, int delta) {
+        int position = 0;
+        for (int i = 0; i < order.length; i++) {
+            if (order[i] == current) {
+                position = i;
+            }
+        }
+        return order[Math.floorMod(position + delta, order.length)];
+    }
+
+    private void select() {
+        selectFlashTicks = SELECT_FLASH_TICKS;
+        playSound((SoundEvent) SoundEvents.f_12490_.m_203334_(), 1.0F);
+    }
+
+    /**
+     * The TV's own sounds play only while it is on and sound is enabled.
+     */
+    private void playSound(SoundEvent sound, float pitch) {
+        if (poweredOn && soundEnabled) {
+            f_58857_.m_5594_(null, f_58858_, sound, SoundSource.BLOCKS, 0.35F, pitch);
+        }
+    }
+
+    private void showMessage(String message) {
+        lastResultLabel = message;
+        menuMessageTicks = MENU_MESSAGE_TICKS;
+    }
+
+    private int nextUnlockedTheme() {
+        int theme = selectedThemeIndex;
+        do {
+            theme = (theme + 1) % 7;
+        } while (!isThemeUnlocked(theme));
+        return theme;
+    }
+
+    /**
+     * Shared end of every game: finished mode, result, reward (difficulty -15% / standard / +35%,
+     * times GAME_COIN_REWARD_PERCENT), wallet, games played, leaderboard and achievements.
+     */
+    private void finishGame(int gameIndex, String resultLabel, int score, int baseCoins, boolean newBest) {
+        openScreen(PLAY_MODES[gameIndex] + 1);
+        lastResultLabel = resultLabel;
+        lastNewBest = newBest;
+        lastRewardCoins = Math.max(0, Math.round(baseCoins * DIFFICULTY_REWARD_PERCENT[selectedDifficultyIndex] / 100.0F
+                * CraftStationCommonConfig.GAME_COIN_REWARD_PERCENT.get() / 100.0F));
+        gameCoins += lastRewardCoins;
+        totalGamesPlayed++;
+        if (score > leaderboardScores[gameIndex]) {
+            leaderboardScores[gameIndex] = score;
+            leaderboardNames[gameIndex] = hasPlayerOne() ? playerNames[1] : hasPlayerTwo() ? playerNames[2] : "PLAYER";
+        }
+        unlockAchievement(ACH_FIRST_GAME);
+        if (totalGamesPlayed >= 10) {
+            unlockAchievement(ACH_TEN_GAMES);
+        }
+        if (newBest) {
+            unlockAchievement(ACH_NEW_RECORD);
+        }
+        if (selectedDifficultyIndex == 2) {
+            unlockAchievement(ACH_HARD_MODE);
+        }
+        if (hasPlayerOne() && hasPlayerTwo()) {
+            unlockAchievement(ACH_COUCH_COOP);
+        }
+        if (gameCoins >= BIG_WALLET_COINS) {
+            unlockAchievement(ACH_BIG_WALLET);
+        }
+        markUpdated();
+    }
+
+    private void unlockAchievement(int id) {
+        if ((achievements & 1 << id) != 0) {
+            return;
+        }
+        achievements |= 1 << id;
+        achievementToastText = ACHIEVEMENT_NAMES[id];
+        achievementToastTicks = ACHIEVEMENT_TOAST_TICKS;
+    }
+
+    public boolean isPoweredOn() {
+        return poweredOn;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public boolean hasConsoleConnected() {
+        return consoleConnected;
+    }
+
+    public int getBootTicks() {
+        return bootTicks;
+    }
+
+    public int getIdleAnimationTicks() {
+        return idleAnimationTicks;
+    }
+
+    public int getSelectFlashTicks() {
+        return selectFlashTicks;
+    }
+
+    public int getMenuMessageTicks() {
+        return menuMessageTicks;
+    }
+
+    public String getLastResultLabel() {
+        return lastResultLabel;
+    }
+
+    public boolean isLastNewBest() {
+        return lastNewBest;
+    }
+
+    public int getLastRewardCoins() {
+        return lastRewardCoins;
+    }
+
+    public int getAchievementToastTicks() {
+        return achievementToastTicks;
+    }
+
+    public String getAchievementToastText() {
+        return achievementToastText;
+    }
+
+    public int getAchievementCount() {
+        return Integer.bitCount(achievements);
+    }
+
+    public int getTotalGamesPlayed() {
+        return totalGamesPlayed;
+    }
+
+    public int getSofaModeTicks() {
+        return sofaModeTicks;
+    }
+
+    public int getGameCoins() {
+        return gameCoins;
+    }
+
+    public int getGamePrice(int game) {
+        return GAME_PRICES[game];
+    }
+
+    public boolean isGameInstalled(int game) {
+        return (installedGames & 1 << game) != 0;
+    }
+
+    public boolean isThemeUnlocked(int theme) {
+        return (unlockedThemes & 1 << theme) != 0;
+    }
+
+    public int getThemePrice(int theme) {
+        return theme == 5 ? GALAXY_THEME_PRICE : theme == 6 ? GOLD_THEME_PRICE : 0;
+    }
+
+    public int getSelectedThemeIndex() {
+        return selectedThemeIndex;
+    }
+
+    public boolean isSoundEnabled() {
+        return soundEnabled;
+    }
+
+    public boolean isBrightScreen() {
+        return brightScreen;
+    }
+
+    public boolean hasPlayerOne() {
+        return playerIds[1] != null;
+    }
+
+    public boolean hasPlayerTwo() {
+        return playerIds[2] != null;
+    }
+
+    public String getPlayerOneName() {
+        return playerNames[1];
+    }
+
+    public String getPlayerTwoName() {
+        return playerNames[2];
+    }
+
+    public int getSelectedMenuIndex() {
+        return selectedMenuIndex;
+    }
+
+    public int getSelectedStoreIndex() {
+        return selectedStoreIndex;
+    }
+
+    public int getSelectedSettingsIndex() {
+        return selectedSettingsIndex;
+    }
+
+    public int getSelectedGameIndex() {
+        return selectedGameIndex;
+    }
+
+    public int getSelectedGameMenuIndex() {
+        return selectedGameMenuIndex;
+    }
+
+    public int getPausedGameIndex() {
+        return pausedGameIndex;
+    }
+
+    public int getSelectedPauseIndex() {
+        return selectedPauseIndex;
+    }
+
+    public int getSelectedDifficultyIndex() {
+        return selectedDifficultyIndex;
+    }
+
+    public String getDifficultyName() {
+        return DIFFICULTY_NAMES[selectedDifficultyIndex];
+    }
+
+    public int getLeaderboardScore(int game) {
+        return leaderboardScores[game];
+    }
+
+    public String getLeaderboardName(int game) {
+        return leaderboardNames[game];
+    }
+
+    // region Pong
+    private static final int[] PONG_WIN_SCORES = {3, 5, 7};
+
+    private float paddleOneY = 0.5F;
+    private float paddleTwoY = 0.5F;
+    private float ballX = 0.5F;
+    private float ballY = 0.5F;
+    private int scoreOne;
+    private int scoreTwo;
+    private int winningSlot;
+    private int roundPauseTicks;
+    private int pongWins;
+    private int bestPongMargin;
+
+    public float getPaddleOneY() {
+        return paddleOneY;
+    }
+
+    public float getPaddleTwoY() {
+        return paddleTwoY;
+    }
+
+    public float getBallX() {
+        return ballX;
+    }
+
+    public float getBallY() {
+        return ballY;
+    }
+
+    public int getScoreOne() {
+        return scoreOne;
+    }
+
+    public int getScoreTwo() {
+        return scoreTwo;
+    }
+
+    public int getPongWinScore() {
+        return PONG_WIN_SCORES[selectedDifficultyIndex];
+    }
+
+    public int getWinningSlot() {
+        return winningSlot;
+    }
+
+    public int getRoundPauseTicks() {
+        return roundPauseTicks;
+    }
+
+    public int getPongWins() {
+        return pongWins;
+    }
+
+    public int getBestPongMargin() {
+        return bestPongMargin;
+    }
+
+    private void startPong() {
+    }
+
+    private void tickPong() {
+    }
+
+    private void inputPong(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(0);
+        }
+    }
+
+    private void savePong(CompoundTag tag) {
+        tag.m_128350_("PaddleOneY", paddleOneY);
+        tag.m_128350_("PaddleTwoY", paddleTwoY);
+        tag.m_128350_("BallX", ballX);
+        tag.m_128350_("BallY", ballY);
+        tag.m_128405_("ScoreOne", scoreOne);
+        tag.m_128405_("ScoreTwo", scoreTwo);
+        tag.m_128405_("WinningSlot", winningSlot);
+        tag.m_128405_("RoundPauseTicks", roundPauseTicks);
+        tag.m_128405_("PongWins", pongWins);
+        tag.m_128405_("BestPongMargin", bestPongMargin);
+    }
+
+    private void loadPong(CompoundTag tag) {
+        paddleOneY = tag.m_128457_("PaddleOneY");
+        paddleTwoY = tag.m_128457_("PaddleTwoY");
+        ballX = tag.m_128457_("BallX");
+        ballY = tag.m_128457_("BallY");
+        scoreOne = tag.m_128451_("ScoreOne");
+        scoreTwo = tag.m_128451_("ScoreTwo");
+        winningSlot = tag.m_128451_("WinningSlot");
+        roundPauseTicks = tag.m_128451_("RoundPauseTicks");
+        pongWins = tag.m_128451_("PongWins");
+        bestPongMargin = tag.m_128451_("BestPongMargin");
+    }
+    // endregion Pong
+
+    // region Zombie
+    private static final int[] ZOMBIE_FINAL_WAVES = {3, 5, 7};
+
+    private final boolean[] zombieActive = new boolean[8];
+    private final float[] zombieX = new float[8];
+    private final float[] zombieY = new float[8];
+    private final int[] zombieHealth = new int[8];
+    private final int[] zombieType = new int[8];
+    private float crosshairOneX = 0.35F;
+    private float crosshairOneY = 0.5F;
+    private float crosshairTwoX = 0.65F;
+    private float crosshairTwoY = 0.5F;
+    private int zombieHitEffectTicks;
+    private float zombieHitEffectX;
+    private float zombieHitEffectY;
+    private int zombieWaveIntroTicks;
+    private int zombieWave = 1;
+    private int zombieLives = 3;
+    private int zombieScore;
+    private int zombieWaveTarget;
+    private int zombieKillsInWave;
+    private boolean zombieVictory;
+    private int zombieAccuracyPercent;
+    private int bestZombieScore;
+    private int bestZombieAccuracy;
+    private int selectedZombieShopIndex;
+    private int zombieDamageLevel;
+    private int zombieReloadLevel;
+
+    public boolean isZombieActive(int i) {
+        return zombieActive[i];
+    }
+
+    public float getZombieX(int i) {
+        return zombieX[i];
+    }
+
+    public float getZombieY(int i) {
+        return zombieY[i];
+    }
+
+    public int getZombieHealth(int i) {
+        return zombieHealth[i];
+    }
+
+    public int getZombieType(int i) {
+        return zombieType[i];
+    }
+
+    public float getCrosshairOneX() {
+        return crosshairOneX;
+    }
+
+    public float getCrosshairOneY() {
+        return crosshairOneY;
+    }
+
+    public float getCrosshairTwoX() {
+        return crosshairTwoX;
+    }
+
+    public float getCrosshairTwoY() {
+        return crosshairTwoY;
+    }
+
+    public int getZombieHitEffectTicks() {
+        return zombieHitEffectTicks;
+    }
+
+    public float getZombieHitEffectX() {
+        return zombieHitEffectX;
+    }
+
+    public float getZombieHitEffectY() {
+        return zombieHitEffectY;
+    }
+
+    public int getZombieWaveIntroTicks() {
+        return zombieWaveIntroTicks;
+    }
+
+    public int getZombieWave() {
+        return zombieWave;
+    }
+
+    public int getZombieFinalWave() {
+        return ZOMBIE_FINAL_WAVES[selectedDifficultyIndex];
+    }
+
+    public int getZombieLives() {
+        return zombieLives;
+    }
+
+    public int getZombieScore() {
+        return zombieScore;
+    }
+
+    public int getZombieWaveTarget() {
+        return zombieWaveTarget;
+    }
+
+    public int getZombieKillsInWave() {
+        return zombieKillsInWave;
+    }
+
+    public boolean isZombieVictory() {
+        return zombieVictory;
+    }
+
+    public int getZombieAccuracyPercent() {
+        return zombieAccuracyPercent;
+    }
+
+    public int getBestZombieScore() {
+        return bestZombieScore;
+    }
+
+    public int getBestZombieAccuracy() {
+        return bestZombieAccuracy;
+    }
+
+    public int getSelectedZombieShopIndex() {
+        return selectedZombieShopIndex;
+    }
+
+    public int getZombieDamageLevel() {
+        return zombieDamageLevel;
+    }
+
+    public int getZombieDamageUpgradeCost() {
+        return 20 + zombieDamageLevel * 15;
+    }
+
+    public int getZombieReloadLevel() {
+        return zombieReloadLevel;
+    }
+
+    public int getZombieReloadUpgradeCost() {
+        return 20 + zombieReloadLevel * 15;
+    }
+
+    public int getZombieShotDamage() {
+        return 1 + zombieDamageLevel;
+    }
+
+    public int getZombieShootCooldown() {
+        return 12 - zombieReloadLevel * 3;
+    }
+
+    private void startZombie() {
+    }
+
+    private void tickZombie() {
+    }
+
+    /**
+     * Also gets the presses of the armory (mode 15).
+     */
+    private void inputZombie(int slot, int pressed) {
+        if (mode == 5 && has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(1);
+        }
+    }
+
+    private void saveZombie(CompoundTag tag) {
+        putFlags(tag, "ZombieActive", zombieActive);
+        putFloats(tag, "ZombieX", zombieX);
+        putFloats(tag, "ZombieY", zombieY);
+        tag.m_128385_("ZombieHealth", zombieHealth.clone());
+        tag.m_128385_("ZombieType", zombieType.clone());
+        tag.m_128350_("CrosshairOneX", crosshairOneX);
+        tag.m_128350_("CrosshairOneY", crosshairOneY);
+        tag.m_128350_("CrosshairTwoX", crosshairTwoX);
+        tag.m_128350_("CrosshairTwoY", crosshairTwoY);
+        tag.m_128405_("ZombieHitEffectTicks", zombieHitEffectTicks);
+        tag.m_128350_("ZombieHitEffectX", zombieHitEffectX);
+        tag.m_128350_("ZombieHitEffectY", zombieHitEffectY);
+        tag.m_128405_("ZombieWaveIntroTicks", zombieWaveIntroTicks);
+        tag.m_128405_("ZombieWave", zombieWave);
+        tag.m_128405_("ZombieLives", zombieLives);
+        tag.m_128405_("ZombieScore", zombieScore);
+        tag.m_128405_("ZombieWaveTarget", zombieWaveTarget);
+        tag.m_128405_("ZombieKillsInWave", zombieKillsInWave);
+        tag.m_128379_("ZombieVictory", zombieVictory);
+        tag.m_128405_("ZombieAccuracy", zombieAccuracyPercent);
+        tag.m_128405_("BestZombieScore", bestZombieScore);
+        tag.m_128405_("BestZombieAccuracy", bestZombieAccuracy);
+        tag.m_128405_("ZombieShopIndex", selectedZombieShopIndex);
+        tag.m_128405_("ZombieDamageLevel", zombieDamageLevel);
+        tag.m_128405_("ZombieReloadLevel", zombieReloadLevel);
+    }
+
+    private void loadZombie(CompoundTag tag) {
+        getFlags(tag, "ZombieActive", zombieActive);
+        getFloats(tag, "ZombieX", zombieX);
+        getFloats(tag, "ZombieY", zombieY);
+        getInts(tag, "ZombieHealth", zombieHealth);
+        getInts(tag, "ZombieType", zombieType);
+        crosshairOneX = tag.m_128457_("CrosshairOneX");
+        crosshairOneY = tag.m_128457_("CrosshairOneY");
+        crosshairTwoX = tag.m_128457_("CrosshairTwoX");
+        crosshairTwoY = tag.m_128457_("CrosshairTwoY");
+        zombieHitEffectTicks = tag.m_128451_("ZombieHitEffectTicks");
+        zombieHitEffectX = tag.m_128457_("ZombieHitEffectX");
+        zombieHitEffectY = tag.m_128457_("ZombieHitEffectY");
+        zombieWaveIntroTicks = tag.m_128451_("ZombieWaveIntroTicks");
+        zombieWave = tag.m_128451_("ZombieWave");
+        zombieLives = tag.m_128451_("ZombieLives");
+        zombieScore = tag.m_128451_("ZombieScore");
+        zombieWaveTarget = tag.m_128451_("ZombieWaveTarget");
+        zombieKillsInWave = tag.m_128451_("ZombieKillsInWave");
+        zombieVictory = tag.m_128471_("ZombieVictory");
+        zombieAccuracyPercent = tag.m_128451_("ZombieAccuracy");
+        bestZombieScore = tag.m_128451_("BestZombieScore");
+        bestZombieAccuracy = tag.m_128451_("BestZombieAccuracy");
+        selectedZombieShopIndex = tag.m_128451_("ZombieShopIndex");
+        zombieDamageLevel = tag.m_128451_("ZombieDamageLevel");
+        zombieReloadLevel = tag.m_128451_("ZombieReloadLevel");
+    }
+    // endregion Zombie
+
+    // region Kart
+    private static final int[] KART_FINISH_DISTANCES = {600, 900, 1200};
+
+    private int kartRoadTick;
+    private int kartDistance;
+    private final boolean[] kartCoinActive = new boolean[7];
+    private final float[] kartCoinX = new float[7];
+    private final float[] kartCoinY = new float[7];
+    private final boolean[] kartObstacleActive = new boolean[7];
+    private final float[] kartObstacleX = new float[7];
+    private final float[] kartObstacleY = new float[7];
+    private final int[] kartObstacleType = new int[7];
+    private int kartHitTicks;
+    private int kartBoostTicks;
+    private float kartCarX = 0.5F;
+    private int kartLives = 3;
+    private int kartScore;
+    private boolean kartVictory;
+    private int bestKartDistance;
+    private int bestKartScore;
+
+    public int getKartRoadTick() {
+        return kartRoadTick;
+    }
+
+    public int getKartDistance() {
+        return kartDistance;
+    }
+
+    public int getKartFinishDistance() {
+        return KART_FINISH_DISTANCES[selectedDifficultyIndex];
+    }
+
+    public boolean isKartCoinActive(int i) {
+        return kartCoinActive[i];
+    }
+
+    public float getKartCoinX(int i) {
+        return kartCoinX[i];
+    }
+
+    public float getKartCoinY(int i) {
+        return kartCoinY[i];
+    }
+
+    public boolean isKartObstacleActive(int i) {
+        return kartObstacleActive[i];
+    }
+
+    public float getKartObstacleX(int i) {
+        return kartObstacleX[i];
+    }
+
+    public float getKartObstacleY(int i) {
+        return kartObstacleY[i];
+    }
+
+    public int getKartObstacleType(int i) {
+        return kartObstacleType[i];
+    }
+
+    public int getKartHitTicks() {
+        return kartHitTicks;
+    }
+
+    public int getKartBoostTicks() {
+        return kartBoostTicks;
+    }
+
+    public float getKartCarX() {
+        return kartCarX;
+    }
+
+    public int getKartLives() {
+        return kartLives;
+    }
+
+    public int getKartScore() {
+        return kartScore;
+    }
+
+    public boolean isKartVictory() {
+        return kartVictory;
+    }
+
+    public int getBestKartDistance() {
+        return bestKartDistance;
+    }
+
+    public int getBestKartScore() {
+        return bestKartScore;
+    }
+
+    private void startKart() {
+    }
+
+    private void tickKart() {
+    }
+
+    private void inputKart(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(2);
+        }
+    }
+
+    private void saveKart(CompoundTag tag) {
+        tag.m_128405_("KartRoadTick", kartRoadTick);
+        tag.m_128405_("KartDistance", kartDistance);
+        putFlags(tag, "KartCoinActive", kartCoinActive);
+        putFloats(tag, "KartCoinX", kartCoinX);
+        putFloats(tag, "KartCoinY", kartCoinY);
+        putFlags(tag, "KartObstacleActive", kartObstacleActive);
+        putFloats(tag, "KartObstacleX", kartObstacleX);
+        putFloats(tag, "KartObstacleY", kartObstacleY);
+        tag.m_128385_("KartObstacleType", kartObstacleType.clone());
+        tag.m_128405_("KartHitTicks", kartHitTicks);
+        tag.m_128405_("KartBoostTicks", kartBoostTicks);
+        tag.m_128350_("KartCarX", kartCarX);
+        tag.m_128405_("KartLives", kartLives);
+        tag.m_128405_("KartScore", kartScore);
+        tag.m_128379_("KartVictory", kartVictory);
+        tag.m_128405_("BestKartDistance", bestKartDistance);
+        tag.m_128405_("BestKartScore", bestKartScore);
+    }
+
+    private void loadKart(CompoundTag tag) {
+        kartRoadTick = tag.m_128451_("KartRoadTick");
+        kartDistance = tag.m_128451_("KartDistance");
+        getFlags(tag, "KartCoinActive", kartCoinActive);
+        getFloats(tag, "KartCoinX", kartCoinX);
+        getFloats(tag, "KartCoinY", kartCoinY);
+        getFlags(tag, "KartObstacleActive", kartObstacleActive);
+        getFloats(tag, "KartObstacleX", kartObstacleX);
+        getFloats(tag, "KartObstacleY", kartObstacleY);
+        getInts(tag, "KartObstacleType", kartObstacleType);
+        kartHitTicks = tag.m_128451_("KartHitTicks");
+        kartBoostTicks = tag.m_128451_("KartBoostTicks");
+        kartCarX = tag.m_128457_("KartCarX");
+        kartLives = tag.m_128451_("KartLives");
+        kartScore = tag.m_128451_("KartScore");
+        kartVictory = tag.m_128471_("KartVictory");
+        bestKartDistance = tag.m_128451_("BestKartDistance");
+        bestKartScore = tag.m_128451_("BestKartScore");
+    }
+    // endregion Kart
+
+    // region Fighter
+    private int fighterOneHealth = 100;
+    private int fighterTwoHealth = 100;
+    private float fighterOneX = 0.3F;
+    private float fighterOneY = 0.225F;
+    private float fighterTwoX = 0.7F;
+    private float fighterTwoY = 0.225F;
+    private int fighterOneAttackTicks;
+    private int fighterTwoAttackTicks;
+    private int fighterHitFlashTicks;
+    private float fighterHitFlashX;
+    private float fighterHitFlashY;
+    private int fighterRoundIntroTicks;
+    private int fighterWinner;
+    private int fighterWins;
+
+    public int getFighterOneHealth() {
+        return fighterOneHealth;
+    }
+
+    public int getFighterTwoHealth() {
+        return fighterTwoHealth;
+    }
+
+    public float getFighterOneX() {
+        return fighterOneX;
+    }
+
+    public float getFighterOneY() {
+        return fighterOneY;
+    }
+
+    public float getFighterTwoX() {
+        return fighterTwoX;
+    }
+
+    public float getFighterTwoY() {
+        return fighterTwoY;
+    }
+
+    public int getFighterOneAttackTicks() {
+        return fighterOneAttackTicks;
+    }
+
+    public int getFighterTwoAttackTicks() {
+        return fighterTwoAttackTicks;
+    }
+
+    public int getFighterHitFlashTicks() {
+        return fighterHitFlashTicks;
+    }
+
+    public float getFighterHitFlashX() {
+        return fighterHitFlashX;
+    }
+
+    public float getFighterHitFlashY() {
+        return fighterHitFlashY;
+    }
+
+    public int getFighterRoundIntroTicks() {
+        return fighterRoundIntroTicks;
+    }
+
+    public int getFighterWinner() {
+        return fighterWinner;
+    }
+
+    public int getFighterWins() {
+        return fighterWins;
+    }
+
+    private void startFighter() {
+    }
+
+    private void tickFighter() {
+    }
+
+    private void inputFighter(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(3);
+        }
+    }
+
+    private void saveFighter(CompoundTag tag) {
+        tag.m_128405_("FighterOneHealth", fighterOneHealth);
+        tag.m_128405_("FighterTwoHealth", fighterTwoHealth);
+        tag.m_128350_("FighterOneX", fighterOneX);
+        tag.m_128350_("FighterOneY", fighterOneY);
+        tag.m_128350_("FighterTwoX", fighterTwoX);
+        tag.m_128350_("FighterTwoY", fighterTwoY);
+        tag.m_128405_("FighterOneAttackTicks", fighterOneAttackTicks);
+        tag.m_128405_("FighterTwoAttackTicks", fighterTwoAttackTicks);
+        tag.m_128405_("FighterHitFlashTicks", fighterHitFlashTicks);
+        tag.m_128350_("FighterHitFlashX", fighterHitFlashX);
+        tag.m_128350_("FighterHitFlashY", fighterHitFlashY);
+        tag.m_128405_("FighterRoundIntroTicks", fighterRoundIntroTicks);
+        tag.m_128405_("FighterWinner", fighterWinner);
+        tag.m_128405_("FighterWins", fighterWins);
+    }
+
+    private void loadFighter(CompoundTag tag) {
+        fighterOneHealth = tag.m_128451_("FighterOneHealth");
+        fighterTwoHealth = tag.m_128451_("FighterTwoHealth");
+        fighterOneX = tag.m_128457_("FighterOneX");
+        fighterOneY = tag.m_128457_("FighterOneY");
+        fighterTwoX = tag.m_128457_("FighterTwoX");
+        fighterTwoY = tag.m_128457_("FighterTwoY");
+        fighterOneAttackTicks = tag.m_128451_("FighterOneAttackTicks");
+        fighterTwoAttackTicks = tag.m_128451_("FighterTwoAttackTicks");
+        fighterHitFlashTicks = tag.m_128451_("FighterHitFlashTicks");
+        fighterHitFlashX = tag.m_128457_("FighterHitFlashX");
+        fighterHitFlashY = tag.m_128457_("FighterHitFlashY");
+        fighterRoundIntroTicks = tag.m_128451_("FighterRoundIntroTicks");
+        fighterWinner = tag.m_128451_("FighterWinner");
+        fighterWins = tag.m_128451_("FighterWins");
+    }
+    // endregion Fighter
+
+    // region Runner
+    private static final int[] RUNNER_FINISH_DISTANCES = {400, 600, 800};
+
+    private int runnerTick;
+    private int runnerLane = 1;
+    private final boolean[] runnerCoinActive = new boolean[8];
+    private final int[] runnerCoinLane = new int[8];
+    private final float[] runnerCoinY = new float[8];
+    private final boolean[] runnerObstacleActive = new boolean[7];
+    private final int[] runnerObstacleLane = new int[7];
+    private final float[] runnerObstacleY = new float[7];
+    private final int[] runnerObstacleType = new int[7];
+    private int runnerJumpTicks;
+    private int runnerInvulnTicks;
+    private int runnerSlideTicks;
+    private int runnerScore;
+    private int runnerLives = 3;
+    private int runnerDistance;
+    private boolean runnerVictory;
+    private int bestRunnerDistance;
+    private int bestRunnerScore;
+
+    public int getRunnerTick() {
+        return runnerTick;
+    }
+
+    public int getRunnerLane() {
+        return runnerLane;
+    }
+
+    public boolean isRunnerCoinActive(int i) {
+        return runnerCoinActive[i];
+    }
+
+    public int getRunnerCoinLane(int i) {
+        return runnerCoinLane[i];
+    }
+
+    public float getRunnerCoinY(int i) {
+        return runnerCoinY[i];
+    }
+
+    public boolean isRunnerObstacleActive(int i) {
+        return runnerObstacleActive[i];
+    }
+
+    public int getRunnerObstacleLane(int i) {
+        return runnerObstacleLane[i];
+    }
+
+    public float getRunnerObstacleY(int i) {
+        return runnerObstacleY[i];
+    }
+
+    public int getRunnerObstacleType(int i) {
+        return runnerObstacleType[i];
+    }
+
+    public int getRunnerJumpTicks() {
+        return runnerJumpTicks;
+    }
+
+    public int getRunnerInvulnTicks() {
+        return runnerInvulnTicks;
+    }
+
+    public int getRunnerSlideTicks() {
+        return runnerSlideTicks;
+    }
+
+    public int getRunnerScore() {
+        return runnerScore;
+    }
+
+    public int getRunnerLives() {
+        return runnerLives;
+    }
+
+    public int getRunnerDistance() {
+        return runnerDistance;
+    }
+
+    public int getRunnerFinishDistance() {
+        return RUNNER_FINISH_DISTANCES[selectedDifficultyIndex];
+    }
+
+    public boolean isRunnerVictory() {
+        return runnerVictory;
+    }
+
+    public int getBestRunnerDistance() {
+        return bestRunnerDistance;
+    }
+
+    public int getBestRunnerScore() {
+        return bestRunnerScore;
+    }
+
+    private void startRunner() {
+    }
+
+    private void tickRunner() {
+    }
+
+    private void inputRunner(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(4);
+        }
+    }
+
+    private void saveRunner(CompoundTag tag) {
+        tag.m_128405_("RunnerTick", runnerTick);
+        tag.m_128405_("RunnerLane", runnerLane);
+        putFlags(tag, "RunnerCoinActive", runnerCoinActive);
+        tag.m_128385_("RunnerCoinLane", runnerCoinLane.clone());
+        putFloats(tag, "RunnerCoinY", runnerCoinY);
+        putFlags(tag, "RunnerObstacleActive", runnerObstacleActive);
+        tag.m_128385_("RunnerObstacleLane", runnerObstacleLane.clone());
+        putFloats(tag, "RunnerObstacleY", runnerObstacleY);
+        tag.m_128385_("RunnerObstacleType", runnerObstacleType.clone());
+        tag.m_128405_("RunnerJumpTicks", runnerJumpTicks);
+        tag.m_128405_("RunnerInvulnTicks", runnerInvulnTicks);
+        tag.m_128405_("RunnerSlideTicks", runnerSlideTicks);
+        tag.m_128405_("RunnerScore", runnerScore);
+        tag.m_128405_("RunnerLives", runnerLives);
+        tag.m_128405_("RunnerDistance", runnerDistance);
+        tag.m_128379_("RunnerVictory", runnerVictory);
+        tag.m_128405_("BestRunnerDistance", bestRunnerDistance);
+        tag.m_128405_("BestRunnerScore", bestRunnerScore);
+    }
+
+    private void loadRunner(CompoundTag tag) {
+        runnerTick = tag.m_128451_("RunnerTick");
+        runnerLane = tag.m_128451_("RunnerLane");
+        getFlags(tag, "RunnerCoinActive", runnerCoinActive);
+        getInts(tag, "RunnerCoinLane", runnerCoinLane);
+        getFloats(tag, "RunnerCoinY", runnerCoinY);
+        getFlags(tag, "RunnerObstacleActive", runnerObstacleActive);
+        getInts(tag, "RunnerObstacleLane", runnerObstacleLane);
+        getFloats(tag, "RunnerObstacleY", runnerObstacleY);
+        getInts(tag, "RunnerObstacleType", runnerObstacleType);
+        runnerJumpTicks = tag.m_128451_("RunnerJumpTicks");
+        runnerInvulnTicks = tag.m_128451_("RunnerInvulnTicks");
+        runnerSlideTicks = tag.m_128451_("RunnerSlideTicks");
+        runnerScore = tag.m_128451_("RunnerScore");
+        runnerLives = tag.m_128451_("RunnerLives");
+        runnerDistance = tag.m_128451_("RunnerDistance");
+        runnerVictory = tag.m_128471_("RunnerVictory");
+        bestRunnerDistance = tag.m_128451_("BestRunnerDistance");
+        bestRunnerScore = tag.m_128451_("BestRunnerScore");
+    }
+    // endregion Runner
+
+    // region Snake
+    private int snakeScore;
+    private int snakeLength = 3;
+    private int snakeFoodX = 7;
+    private int snakeFoodY = 4;
+    // Segment 0 is the head; grid 10 x 8 with cell 0,0 at the bottom left.
+    private final int[] snakeX = new int[48];
+    private final int[] snakeY = new int[48];
+    private boolean snakeVictory;
+
+    {
+        for (int i = 0; i < 3; i++) {
+            snakeX[i] = 4 - i;
+            snakeY[i] = 4;
+        }
+    }
+
+    public int getSnakeScore() {
+        return snakeScore;
+    }
+
+    public int getSnakeLength() {
+        return snakeLength;
+    }
+
+    public int getSnakeFoodX() {
+        return snakeFoodX;
+    }
+
+    public int getSnakeFoodY() {
+        return snakeFoodY;
+    }
+
+    public int getSnakeX(int i) {
+        return snakeX[i];
+    }
+
+    public int getSnakeY(int i) {
+        return snakeY[i];
+    }
+
+    public boolean isSnakeVictory() {
+        return snakeVictory;
+    }
+
+    private void startSnake() {
+    }
+
+    private void tickSnake() {
+    }
+
+    private void inputSnake(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(5);
+        }
+    }
+
+    private void saveSnake(CompoundTag tag) {
+        tag.m_128405_("SnakeScore", snakeScore);
+        tag.m_128405_("SnakeLength", snakeLength);
+        tag.m_128405_("SnakeFoodX", snakeFoodX);
+        tag.m_128405_("SnakeFoodY", snakeFoodY);
+        tag.m_128385_("SnakeX", snakeX.clone());
+        tag.m_128385_("SnakeY", snakeY.clone());
+        tag.m_128379_("SnakeVictory", snakeVictory);
+    }
+
+    private void loadSnake(CompoundTag tag) {
+        snakeScore = tag.m_128451_("SnakeScore");
+        snakeLength = tag.m_128451_("SnakeLength");
+        snakeFoodX = tag.m_128451_("SnakeFoodX");
+        snakeFoodY = tag.m_128451_("SnakeFoodY");
+        getInts(tag, "SnakeX", snakeX);
+        getInts(tag, "SnakeY", snakeY);
+        snakeVictory = tag.m_128471_("SnakeVictory");
+    }
+    // endregion Snake
+
+    // region Puzzle
+    // Board 6 x 8, cell (x, y) at x + y * 6; row 0 is drawn at the top.
+    private final int[] puzzleCells = new int[48];
+    private int puzzleScore;
+    private int puzzleLines;
+    private int puzzlePieceX = 2;
+    private int puzzlePieceY;
+    private boolean puzzleVictory;
+
+    public int getPuzzleScore() {
+        return puzzleScore;
+    }
+
+    public int getPuzzleLines() {
+        return puzzleLines;
+    }
+
+    public int getPuzzleCell(int x, int y) {
+        return puzzleCells[x + y * 6];
+    }
+
+    public int getPuzzlePieceX() {
+        return puzzlePieceX;
+    }
+
+    public int getPuzzlePieceY() {
+        return puzzlePieceY;
+    }
+
+    public boolean isPuzzleVictory() {
+        return puzzleVictory;
+    }
+
+    private void startPuzzle() {
+    }
+
+    private void tickPuzzle() {
+    }
+
+    private void inputPuzzle(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(6);
+        }
+    }
+
+    private void savePuzzle(CompoundTag tag) {
+        tag.m_128385_("PuzzleCells", puzzleCells.clone());
+        tag.m_128405_("PuzzleScore", puzzleScore);
+        tag.m_128405_("PuzzleLines", puzzleLines);
+        tag.m_128405_("PuzzlePieceX", puzzlePieceX);
+        tag.m_128405_("PuzzlePieceY", puzzlePieceY);
+        tag.m_128379_("PuzzleVictory", puzzleVictory);
+    }
+
+    private void loadPuzzle(CompoundTag tag) {
+        getInts(tag, "PuzzleCells", puzzleCells);
+        puzzleScore = tag.m_128451_("PuzzleScore");
+        puzzleLines = tag.m_128451_("PuzzleLines");
+        puzzlePieceX = tag.m_128451_("PuzzlePieceX");
+        puzzlePieceY = tag.m_128451_("PuzzlePieceY");
+        puzzleVictory = tag.m_128471_("PuzzleVictory");
+    }
+    // endregion Puzzle
+
+    // region Shooter
+    private final boolean[] shooterBulletActive = new boolean[5];
+    private final float[] shooterBulletX = new float[5];
+    private final float[] shooterBulletY = new float[5];
+    private final boolean[] shooterEnemyActive = new boolean[8];
+    private final float[] shooterEnemyX = new float[8];
+    private final float[] shooterEnemyY = new float[8];
+    private float shooterX = 0.5F;
+    private int shooterScore;
+    private int shooterLives = 3;
+    private boolean shooterVictory;
+
+    public boolean isShooterBulletActive(int i) {
+        return shooterBulletActive[i];
+    }
+
+    public float getShooterBulletX(int i) {
+        return shooterBulletX[i];
+    }
+
+    public float getShooterBulletY(int i) {
+        return shooterBulletY[i];
+    }
+
+    public boolean isShooterEnemyActive(int i) {
+        return shooterEnemyActive[i];
+    }
+
+    public float getShooterEnemyX(int i) {
+        return shooterEnemyX[i];
+    }
+
+    public float getShooterEnemyY(int i) {
+        return shooterEnemyY[i];
+    }
+
+    public float getShooterX() {
+        return shooterX;
+    }
+
+    public int getShooterScore() {
+        return shooterScore;
+    }
+
+    public int getShooterLives() {
+        return shooterLives;
+    }
+
+    public boolean isShooterVictory() {
+        return shooterVictory;
+    }
+
+    private void startShooter() {
+    }
+
+    private void tickShooter() {
+    }
+
+    private void inputShooter(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(7);
+        }
+    }
+
+    private void saveShooter(CompoundTag tag) {
+        putFlags(tag, "ShooterBulletActive", shooterBulletActive);
+        putFloats(tag, "ShooterBulletX", shooterBulletX);
+        putFloats(tag, "ShooterBulletY", shooterBulletY);
+        putFlags(tag, "ShooterEnemyActive", shooterEnemyActive);
+        putFloats(tag, "ShooterEnemyX", shooterEnemyX);
+        putFloats(tag, "ShooterEnemyY", shooterEnemyY);
+        tag.m_128350_("ShooterX", shooterX);
+        tag.m_128405_("ShooterScore", shooterScore);
+        tag.m_128405_("ShooterLives", shooterLives);
+        tag.m_128379_("ShooterVictory", shooterVictory);
+    }
+
+    private void loadShooter(CompoundTag tag) {
+        getFlags(tag, "ShooterBulletActive", shooterBulletActive);
+        getFloats(tag, "ShooterBulletX", shooterBulletX);
+        getFloats(tag, "ShooterBulletY", shooterBulletY);
+        getFlags(tag, "ShooterEnemyActive", shooterEnemyActive);
+        getFloats(tag, "ShooterEnemyX", shooterEnemyX);
+        getFloats(tag, "ShooterEnemyY", shooterEnemyY);
+        shooterX = tag.m_128457_("ShooterX");
+        shooterScore = tag.m_128451_("ShooterScore");
+        shooterLives = tag.m_128451_("ShooterLives");
+        shooterVictory = tag.m_128471_("ShooterVictory");
+    }
+    // endregion Shooter
+
+    // region Flappy
+    private final boolean[] flappyPipeActive = new boolean[4];
+    private final float[] flappyPipeX = new float[4];
+    private final float[] flappyPipeGapY = new float[4];
+    private float flappyY = 0.5F;
+    private int flappyScore;
+    private int flappyLives = 3;
+    private boolean flappyVictory;
+
+    public boolean isFlappyPipeActive(int i) {
+        return flappyPipeActive[i];
+    }
+
+    public float getFlappyPipeX(int i) {
+        return flappyPipeX[i];
+    }
+
+    public float getFlappyPipeGapY(int i) {
+        return flappyPipeGapY[i];
+    }
+
+    public float getFlappyY() {
+        return flappyY;
+    }
+
+    public int getFlappyScore() {
+        return flappyScore;
+    }
+
+    public int getFlappyLives() {
+        return flappyLives;
+    }
+
+    public boolean isFlappyVictory() {
+        return flappyVictory;
+    }
+
+    private void startFlappy() {
+    }
+
+    private void tickFlappy() {
+    }
+
+    private void inputFlappy(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(8);
+        }
+    }
+
+    private void saveFlappy(CompoundTag tag) {
+        putFlags(tag, "FlappyPipeActive", flappyPipeActive);
+        putFloats(tag, "FlappyPipeX", flappyPipeX);
+        putFloats(tag, "FlappyPipeGapY", flappyPipeGapY);
+        tag.m_128350_("FlappyY", flappyY);
+        tag.m_128405_("FlappyScore", flappyScore);
+        tag.m_128405_("FlappyLives", flappyLives);
+        tag.m_128379_("FlappyVictory", flappyVictory);
+    }
+
+    private void loadFlappy(CompoundTag tag) {
+        getFlags(tag, "FlappyPipeActive", flappyPipeActive);
+        getFloats(tag, "FlappyPipeX", flappyPipeX);
+        getFloats(tag, "FlappyPipeGapY", flappyPipeGapY);
+        flappyY = tag.m_128457_("FlappyY");
+        flappyScore = tag.m_128451_("FlappyScore");
+        flappyLives = tag.m_128451_("FlappyLives");
+        flappyVictory = tag.m_128471_("FlappyVictory");
+    }
+    // endregion Flappy
+
+    // region Memory
+    // Twelve cards, col = i % 4 and row = i / 4 with row 0 at the bottom; six pairs of values 0..5.
+    private int memoryMatches;
+    private int memoryMoves;
+    private int memorySelectedIndex;
+    private final boolean[] memoryRevealed = new boolean[12];
+    private final boolean[] memoryMatched = new boolean[12];
+    private final int[] memoryValues = {0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5};
+
+    public int getMemoryMatches() {
+        return memoryMatches;
+    }
+
+    public int getMemoryMoves() {
+        return memoryMoves;
+    }
+
+    public int getMemorySelectedIndex() {
+        return memorySelectedIndex;
+    }
+
+    public boolean isMemoryRevealed(int i) {
+        return memoryRevealed[i];
+    }
+
+    public boolean isMemoryMatched(int i) {
+        return memoryMatched[i];
+    }
+
+    public int getMemoryValue(int i) {
+        return memoryValues[i];
+    }
+
+    private void startMemory() {
+    }
+
+    private void tickMemory() {
+    }
+
+    private void inputMemory(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(9);
+        }
+    }
+
+    private void saveMemory(CompoundTag tag) {
+        tag.m_128405_("MemoryMatches", memoryMatches);
+        tag.m_128405_("MemoryMoves", memoryMoves);
+        tag.m_128405_("MemorySelected", memorySelectedIndex);
+        putFlags(tag, "MemoryRevealed", memoryRevealed);
+        putFlags(tag, "MemoryMatched", memoryMatched);
+        tag.m_128385_("MemoryValues", memoryValues.clone());
+    }
+
+    private void loadMemory(CompoundTag tag) {
+        memoryMatches = tag.m_128451_("MemoryMatches");
+        memoryMoves = tag.m_128451_("MemoryMoves");
+        memorySelectedIndex = tag.m_128451_("MemorySelected");
+        getFlags(tag, "MemoryRevealed", memoryRevealed);
+        getFlags(tag, "MemoryMatched", memoryMatched);
+        getInts(tag, "MemoryValues", memoryValues);
+    }
+    // endregion Memory
+
+    // region Fishing
+    private static final int[] FISHING_TARGET_SCORES = {150, 200, 250};
+
+    private int fishingTick;
+    private int fishingCombo;
+    private int fishingScore;
+    private float fishingHookX = 0.5F;
+    private float fishingFishX = 0.5F;
+    private int fishingPerfectTicks;
+    private int fishingCooldown;
+    private int fishingTimeLeft;
+    private boolean fishingVictory;
+    private int bestFishingScore;
+    private int bestFishingCombo;
+
+    public int getFishingTick() {
+        return fishingTick;
+    }
+
+    public int getFishingCombo() {
+        return fishingCombo;
+    }
+
+    public int getFishingScore() {
+        return fishingScore;
+    }
+
+    public int getFishingTargetScore() {
+        return FISHING_TARGET_SCORES[selectedDifficultyIndex];
+    }
+
+    public float getFishingHookX() {
+        return fishingHookX;
+    }
+
+    public float getFishingFishX() {
+        return fishingFishX;
+    }
+
+    public int getFishingPerfectTicks() {
+        return fishingPerfectTicks;
+    }
+
+    public int getFishingCooldown() {
+        return fishingCooldown;
+    }
+
+    public int getFishingTimeLeft() {
+        return fishingTimeLeft;
+    }
+
+    public boolean isFishingVictory() {
+        return fishingVictory;
+    }
+
+    public int getBestFishingScore() {
+        return bestFishingScore;
+    }
+
+    public int getBestFishingCombo() {
+        return bestFishingCombo;
+    }
+
+    private void startFishing() {
+    }
+
+    private void tickFishing() {
+    }
+
+    private void inputFishing(int slot, int pressed) {
+        if (has(pressed, BUTTON_BACK)) {
+            openLaunchMenu(13);
+        }
+    }
+
+    private void saveFishing(CompoundTag tag) {
+        tag.m_128405_("FishingTick", fishingTick);
+        tag.m_128405_("FishingCombo", fishingCombo);
+        tag.m_128405_("FishingScore", fishingScore);
+        tag.m_128350_("FishingHookX", fishingHookX);
+        tag.m_128350_("FishingFishX", fishingFishX);
+        tag.m_128405_("FishingPerfectTicks", fishingPerfectTicks);
+        tag.m_128405_("FishingCooldown", fishingCooldown);
+        tag.m_128405_("FishingTimeLeft", fishingTimeLeft);
+        tag.m_128379_("FishingVictory", fishingVictory);
+        tag.m_128405_("BestFishingScore", bestFishingScore);
+        tag.m_128405_("BestFishingCombo", bestFishingCombo);
+    }
+
+    private void loadFishing(CompoundTag tag) {
+        fishingTick = tag.m_128451_("FishingTick");
+        fishingCombo = tag.m_128451_("FishingCombo");
+        fishingScore = tag.m_128451_("FishingScore");
+        fishingHookX = tag.m_128457_("FishingHookX");
+        fishingFishX = tag.m_128457_("FishingFishX");
+        fishingPerfectTicks = tag.m_128451_("FishingPerfectTicks");
+        fishingCooldown = tag.m_128451_("FishingCooldown");
+        fishingTimeLeft = tag.m_128451_("FishingTimeLeft");
+        fishingVictory = tag.m_128471_("FishingVictory");
+        bestFishingScore = tag.m_128451_("BestFishingScore");
+        bestFishingCombo = tag.m_128451_("BestFishingCombo");
+    }
+    // endregion Fishing
+
+    @Override
+    protected void m_183515_(CompoundTag tag) {
+        super.m_183515_(tag);
+        for (int slot = 1; slot <= 2; slot++) {
+            tag.m_128359_("PlayerId" + slot, playerIds[slot] == null ? "" : playerIds[slot].toString());
+            tag.m_128359_("PlayerName" + slot, playerNames[slot]);
+        }
+        tag.m_128379_("PoweredOn", poweredOn);
+        tag.m_128379_("ConsoleConnected", consoleConnected);
+        tag.m_128405_("BootTicks", bootTicks);
+        tag.m_128405_("IdleTicks", idleAnimationTicks);
+        tag.m_128405_("FlashTicks", selectFlashTicks);
+        tag.m_128405_("MessageTicks", menuMessageTicks);
+        tag.m_128405_("SofaTicks", sofaModeTicks);
+        tag.m_128405_("ToastTicks", achievementToastTicks);
+        tag.m_128359_("ToastText", achievementToastText);
+        tag.m_128405_("Mode", mode);
+        tag.m_128405_("MenuIndex", selectedMenuIndex);
+        tag.m_128405_("StoreIndex", selectedStoreIndex);
+        tag.m_128405_("SettingsIndex", selectedSettingsIndex);
+        tag.m_128405_("GameIndex", selectedGameIndex);
+        tag.m_128405_("GameMenuIndex", selectedGameMenuIndex);
+        tag.m_128405_("PausedGame", pausedGameIndex);
+        tag.m_128405_("PauseIndex", selectedPauseIndex);
+        tag.m_128405_("Difficulty", selectedDifficultyIndex);
+        tag.m_128359_("ResultLabel", lastResultLabel);
+        tag.m_128379_("NewBest", lastNewBest);
+        tag.m_128405_("RewardCoins", lastRewardCoins);
+        tag.m_128405_("Coins", gameCoins);
+        tag.m_128405_("Installed", installedGames);
+        tag.m_128405_("Themes", unlockedThemes);
+        tag.m_128405_("Theme", selectedThemeIndex);
+        tag.m_128379_("Sound", soundEnabled);
+        tag.m_128379_("Bright", brightScreen);
+        tag.m_128405_("GamesPlayed", totalGamesPlayed);
+        tag.m_128405_("Achievements", achievements);
+        tag.m_128385_("BoardScores", leaderboardScores.clone());
+        for (int game = 0; game < leaderboardNames.length; game++) {
+            tag.m_128359_("BoardName" + game, leaderboardNames[game]);
+        }
+        savePong(tag);
+        saveZombie(tag);
+        saveKart(tag);
+        saveFighter(tag);
+        saveRunner(tag);
+        saveSnake(tag);
+        savePuzzle(tag);
+        saveShooter(tag);
+        saveFlappy(tag);
+        saveMemory(tag);
+        saveFishing(tag);
+    }
+
+    @Override
+    public void m_142466_(CompoundTag tag) {
+        super.m_142466_(tag);
+        for (int slot = 1; slot <= 2; slot++) {
+            String id = tag.m_128461_("PlayerId" + slot);
+            playerIds[slot] = id.isEmpty() ? null : UUID.fromString(id);
+            playerNames[slot] = tag.m_128461_("PlayerName" + slot);
+        }
+        poweredOn = tag.m_128471_("PoweredOn");
+        consoleConnected = tag.m_128471_("ConsoleConnected");
+        bootTicks = tag.m_128451_("BootTicks");
+        idleAnimationTicks = tag.m_128451_("IdleTicks");
+        selectFlashTicks = tag.m_128451_("FlashTicks");
+        menuMessageTicks = tag.m_128451_("MessageTicks");
+        sofaModeTicks = tag.m_128451_("SofaTicks");
+        achievementToastTicks = tag.m_128451_("ToastTicks");
+        achievementToastText = tag.m_128461_("ToastText");
+        mode = tag.m_128451_("Mode");
+        selectedMenuIndex = tag.m_128451_("MenuIndex");
+        selectedStoreIndex = tag.m_128451_("StoreIndex");
+        selectedSettingsIndex = tag.m_128451_("SettingsIndex");
+        selectedGameIndex = tag.m_128451_("GameIndex");
+        selectedGameMenuIndex = tag.m_128451_("GameMenuIndex");
+        pausedGameIndex = tag.m_128451_("PausedGame");
+        selectedPauseIndex = tag.m_128451_("PauseIndex");
+        selectedDifficultyIndex = tag.m_128451_("Difficulty");
+        lastResultLabel = tag.m_128461_("ResultLabel");
+        lastNewBest = tag.m_128471_("NewBest");
+        lastRewardCoins = tag.m_128451_("RewardCoins");
+        gameCoins = tag.m_128451_("Coins");
+        installedGames = tag.m_128451_("Installed");
+        unlockedThemes = tag.m_128451_("Themes");
+        selectedThemeIndex = tag.m_128451_("Theme");
+        soundEnabled = tag.m_128471_("Sound");
+        brightScreen = tag.m_128471_("Bright");
+        totalGamesPlayed = tag.m_128451_("GamesPlayed");
+        achievements = tag.m_128451_("Achievements");
+        getInts(tag, "BoardScores", leaderboardScores);
+        for (int game = 0; game < leaderboardNames.length; game++) {
+            leaderboardNames[game] = tag.m_128461_("BoardName" + game);
+        }
+        loadPong(tag);
+        loadZombie(tag);
+        loadKart(tag);
+        loadFighter(tag);
+        loadRunner(tag);
+        loadSnake(tag);
+        loadPuzzle(tag);
+        loadShooter(tag);
+        loadFlappy(tag);
+        loadMemory(tag);
+        loadFishing(tag);
+    }
+
+    private static void putFloats(CompoundTag tag, String key, float[] values) {
+        for (int i = 0; i < values.length; i++) {
+            tag.m_128350_(key + i, values[i]);
+        }
+    }
+
+    private static void getFloats(CompoundTag tag, String key, float[] values) {
+        for (int i = 0; i < values.length; i++) {
+            values[i] = tag.m_128457_(key + i);
+        }
+    }
+
+    private static void putFlags(CompoundTag tag, String key, boolean[] values) {
+        for (int i = 0; i < values.length; i++) {
+            tag.m_128379_(key + i, values[i]);
+        }
+    }
+
+    private static void getFlags(CompoundTag tag, String key, boolean[] values) {
+        for (int i = 0; i < values.length; i++) {
+            values[i] = tag.m_128471_(key + i);
+        }
+    }
+
+    private static void getInts(CompoundTag tag, String key, int[] values) {
+        int[] saved = tag.m_128465_(key);
+        System.arraycopy(saved, 0, values, 0, Math.min(saved.length, values.length));
+    }
+
+    private void markUpdated() {
+        this.m_6596_();
+        if (this.f_58857_ != null && !this.f_58857_.f_46443_) {
+            BlockState state = this.m_58900_();
+            this.f_58857_.m_7260_(this.f_58858_, state, state, 2);
+        }
+    }
+
+    @Nullable
+    public ClientboundBlockEntityDataPacket getUpdatePacket() {
+        return ClientboundBlockEntityDataPacket.m_195640_(this);
+    }
+
+    @Override
+    public CompoundTag m_5995_() {
+        return this.m_187482_();
+    }
+
+    @Nullable
+    @Override
+    public Packet<ClientGamePacketListener> m_58483_() {
+        return this.getUpdatePacket();
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's net.minecraft.resources.ResourceLocation: only what CraftStation calls.
+package net.minecraft.resources;
+
+public class ResourceLocation implements Comparable<ResourceLocation> {
+    private final String namespace;
+    private final String path;
+
+    public ResourceLocation(String namespace, String path) {
+        if (!validNamespace(namespace) || !validPath(path)) {
+            throw new IllegalArgumentException("Invalid resource location: " + namespace + ":" + path);
+        }
+        this.namespace = namespace;
+        this.path = path;
+    }
+
+    // "namespace:path"; without a colon the namespace is "minecraft".
+    public ResourceLocation(String location) {
+        this(location.indexOf(':') >= 0 ? location.substring(0, location.indexOf(':')) : "minecraft",
+                location.substring(location.indexOf(':') + 1));
+    }
+
+    public static ResourceLocation m_214293_(String namespace, String path) {
+        return validNamespace(namespace) && validPath(path) ? new ResourceLocation(namespace, path) : null;
+    }
+
+    public String m_135827_() {
+        return namespace;
+    }
+
+    public String m_135815_() {
+        return path;
+    }
+
+    private static boolean validNamespace(String text) {
+        return text != null && !text.isEmpty() && text.chars().allMatch(c -> c == '_' || c == '-' || c == '.'
+                || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
+    }
+
+    private static boolean validPath(String text) {
+        return text != null && !text.isEmpty() && text.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c == '/'
+                || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ResourceLocation other && namespace.equals(other.namespace) && path.equals(other.path);
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * namespace.hashCode() + path.hashCode();
+    }
+
+    @Override
+    public int compareTo(ResourceLocation other) {
+        int byPath = path.compareTo(other.path);
+        return byPath != 0 ? byPath : namespace.compareTo(other.namespace);
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's net.minecraft.sounds.SoundSource: only what CraftStation calls.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS,
+    PLAYERS
+}

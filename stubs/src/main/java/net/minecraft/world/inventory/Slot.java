@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's net.minecraft.world.inventory.Slot: only what CraftStation calls.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    public final Container container;
+    private final int slot;
+    public final int x;
+    public final int y;
+    public int index;
+
+    public Slot(Container container, int slot, int x, int y) {
+        this.container = container;
+        this.slot = slot;
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getContainerSlot() {
+        return slot;
+    }
+
+    public ItemStack getItem() {
+        return container.m_8020_(slot);
+    }
+
+    public void set(ItemStack stack) {
+        container.m_6836_(slot, stack);
+        container.m_6596_();
+    }
+}

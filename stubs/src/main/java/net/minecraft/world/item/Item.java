@@ -1,0 +1,103 @@
+// Stand-in for Minecraft's net.minecraft.world.item.Item: only what CraftStation calls.
+package net.minecraft.world.item;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Item implements ItemLike {
+    private final int maxStackSize;
+    private final boolean fireResistant;
+
+    public Item(Item.Properties properties) {
+        this.maxStackSize = properties.maxStackSize;
+        this.fireResistant = properties.fireResistant;
+    }
+
+    @Override
+    public Item m_5456_() {
+        return this;
+    }
+
+    public int getMaxStackSize() {
+        return maxStackSize;
+    }
+
+    public boolean isFireResistant() {
+        return fireResistant;
+    }
+
+    public ItemStack m_7968_() {
+        return new ItemStack(this);
+    }
+
+    public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
+        return true;
+    }
+
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        return new InteractionResultHolder<>(InteractionResult.PASS, player.m_21120_(hand));
+    }
+
+    public InteractionResult m_6225_(UseOnContext context) {
+        return InteractionResult.PASS;
+    }
+
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
+    }
+
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+    }
+
+    // "item.<namespace>.<path>" from the item's registered name.
+    public String getDescriptionId() {
+        ResourceLocation key = keyOf(this);
+        return key == null ? "item.unregistered" : "item." + key.m_135827_() + "." + key.m_135815_();
+    }
+
+    public Component getDescription() {
+        return Component.translatable(getDescriptionId());
+    }
+
+    // Registered name: vanilla items from Items, mod items from Forge's item registry.
+    @Nullable
+    public static ResourceLocation keyOf(Item item) {
+        ResourceLocation vanilla = Items.keyOf(item);
+        return vanilla != null ? vanilla : ForgeRegistries.ITEMS.getKey(item);
+    }
+
+    @Nullable
+    public static Item byKey(ResourceLocation key) {
+        Item vanilla = Items.byKey(key);
+        return vanilla != null ? vanilla : ForgeRegistries.ITEMS.getValue(key);
+    }
+
+    public static class Properties {
+        private int maxStackSize = 64;
+        private boolean fireResistant;
+
+        public Item.Properties m_41487_(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        public Item.Properties m_41486_() {
+            this.fireResistant = true;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,189 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour: only what CraftStation and the host call.
+package net.minecraft.world.level.block.state;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.ToIntFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/** The overridable block hooks, with the host's plain defaults. */
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) {
+        this.properties = properties;
+    }
+
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player,
+            InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    /** Outline shape; a full block unless the block says otherwise. */
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return Shapes.block();
+    }
+
+    public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return m_5940_(state, level, pos, context);
+    }
+
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.MODEL;
+    }
+
+    /** Runs on the server when the block at pos is replaced; drops the block entity when the block changes. */
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        if (state.hasBlockEntity() && !state.m_60713_(newState.m_60734_())) {
+            level.removeBlockEntity(pos);
+        }
+    }
+
+    public static class Properties {
+        float destroyTime;
+        float explosionResistance;
+        SoundType soundType;
+        ToIntFunction<BlockState> lightEmission = state -> 0;
+        boolean canOcclude = true;
+
+        public static Properties m_284310_() {
+            return new Properties();
+        }
+
+        public Properties m_60913_(float destroyTime, float explosionResistance) {
+            this.destroyTime = destroyTime;
+            this.explosionResistance = Math.max(0.0F, explosionResistance);
+            return this;
+        }
+
+        public Properties m_60918_(SoundType soundType) {
+            this.soundType = soundType;
+            return this;
+        }
+
+        public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
+            return this;
+        }
+
+        public Properties m_60955_() {
+            this.canOcclude = false;
+            return this;
+        }
+    }
+
+    public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
+        private static final Pattern TAG_VALUE = Pattern.compile("\"([^\"]+)\"");
+        private static final Map<String, Set<String>> TAG_MEMBERS = new HashMap<>();
+
+        protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) {
+            super(owner, values);
+        }
+
+        public Block m_60734_() {
+            return owner;
+        }
+
+        public boolean m_60713_(Block block) {
+            return owner == block;
+        }
+
+        public boolean is(Block block) {
+            return m_60713_(block);
+        }
+
+        /** Tag membership, read from data/<ns>/tags/blocks/<path>.json on the class path. */
+        public boolean m_204336_(TagKey<Block> tag) {
+            ResourceLocation id = ForgeRegistries.BLOCKS.getKey(owner);
+            return id != null && tagMembers(tag.f_203868_().toString()).contains(id.toString());
+        }
+
+        public boolean hasBlockEntity() {
+            return owner instanceof EntityBlock;
+        }
+
+        public int m_60791_() {
+            return owner.properties.lightEmission.applyAsInt(asState());
+        }
+
+        public SoundType getSoundType(LevelReader level, BlockPos pos, Entity entity) {
+            return owner.properties.soundType;
+        }
+
+        public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+            return owner.m_5939_(asState(), level, pos, CollisionContext.empty());
+        }
+
+        private BlockState asState() {
+            return (BlockState) this;
+        }
+
+        private static synchronized Set<String> tagMembers(String tagId) {
+            Set<String> members = TAG_MEMBERS.get(tagId);
+            if (members != null) {
+                return members;
+            }
+            members = new HashSet<>();
+            TAG_MEMBERS.put(tagId, members);
+            String namespace = tagId.substring(0, tagId.indexOf(':'));
+            String path = tagId.substring(tagId.indexOf(':') + 1);
+            try {
+                Enumeration<URL> files = BlockStateBase.class.getClassLoader()
+                        .getResources("data/" + namespace + "/tags/blocks/" + path + ".json");
+                while (files.hasMoreElements()) {
+                    String json;
+                    try (InputStream in = files.nextElement().openStream()) {
+                        json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                    }
+                    int start = json.indexOf('[', json.indexOf("\"values\""));
+                    Matcher value = TAG_VALUE.matcher(json.substring(start, json.indexOf(']', start)));
+                    while (value.find()) {
+                        String entry = value.group(1);
+                        if (entry.startsWith("#")) {
+                            members.addAll(tagMembers(withNamespace(entry.substring(1))));
+                        } else {
+                            members.add(withNamespace(entry));
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return members;
+        }
+
+        private static String withNamespace(String id) {
+            return id.contains(":") ? id : "minecraft:" + id;
+        }
+    }
+}

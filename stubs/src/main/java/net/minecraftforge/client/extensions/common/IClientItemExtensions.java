@@ -1,0 +1,14 @@
+// Stand-in for Forge's net.minecraftforge.client.extensions.common.IClientItemExtensions: only what CraftStation calls.
+package net.minecraftforge.client.extensions.common;
+
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public interface IClientItemExtensions {
+    /** Null leaves the arm pose to the host. */
+    default HumanoidModel.ArmPose getArmPose(LivingEntity entity, InteractionHand hand, ItemStack stack) {
+        return null;
+    }
+}
