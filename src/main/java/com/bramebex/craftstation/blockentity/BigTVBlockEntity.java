@@ -1503,6 +1503,13 @@ public class BigTVBlockEntity extends BlockEntity {
     // endregion Runner
 
     // region Snake
+    private static final int SNAKE_TARGET_LENGTH = 22;
+    private static final int[] SNAKE_STEP_TICKS = {7, 5, 4};
+    // Directions 0 up, 1 right, 2 down, 3 left, with y growing upward as the screen draws it.
+    private static final int[] SNAKE_BUTTONS = {BUTTON_UP, BUTTON_RIGHT, BUTTON_DOWN, BUTTON_LEFT};
+    private static final int[] SNAKE_DX = {0, 1, 0, -1};
+    private static final int[] SNAKE_DY = {1, 0, -1, 0};
+
     private int snakeScore;
     private int snakeLength = 3;
     private int snakeFoodX = 7;
@@ -1511,13 +1518,9 @@ public class BigTVBlockEntity extends BlockEntity {
     private final int[] snakeX = new int[48];
     private final int[] snakeY = new int[48];
     private boolean snakeVictory;
-
-    {
-        for (int i = 0; i < 3; i++) {
-            snakeX[i] = 4 - i;
-            snakeY[i] = 4;
-        }
-    }
+    private int snakeDirection = 1;
+    private int snakeNextDirection = 1;
+    private int snakeStepTicks;
 
     public int getSnakeScore() {
         return snakeScore;
@@ -1548,15 +1551,92 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startSnake() {
+        snakeScore = 0;
+        snakeLength = 3;
+        for (int i = 0; i < 3; i++) {
+            snakeX[i] = 4 - i;
+            snakeY[i] = 4;
+        }
+        snakeVictory = false;
+        snakeDirection = 1;
+        snakeNextDirection = 1;
+        snakeStepTicks = 0;
+        placeSnakeFood();
     }
 
     private void tickSnake() {
+        if (++snakeStepTicks < SNAKE_STEP_TICKS[selectedDifficultyIndex]) {
+            return;
+        }
+        snakeStepTicks = 0;
+        snakeDirection = snakeNextDirection;
+        int headX = snakeX[0] + SNAKE_DX[snakeDirection];
+        int headY = snakeY[0] + SNAKE_DY[snakeDirection];
+        boolean eating = headX == snakeFoodX && headY == snakeFoodY;
+        // Unless the snake grows, its tail leaves its cell in this step, so the head may enter it.
+        int kept = eating ? snakeLength : snakeLength - 1;
+        if (headX < 0 || headX >= 10 || headY < 0 || headY >= 8 || snakeOccupies(headX, headY, kept)) {
+            endSnake(false);
+            return;
+        }
+        System.arraycopy(snakeX, 0, snakeX, 1, kept);
+        System.arraycopy(snakeY, 0, snakeY, 1, kept);
+        snakeX[0] = headX;
+        snakeY[0] = headY;
+        if (eating) {
+            snakeLength++;
+            snakeScore += 10;
+            if (snakeLength >= SNAKE_TARGET_LENGTH) {
+                endSnake(true);
+            } else {
+                placeSnakeFood();
+            }
+        }
     }
 
     private void inputSnake(int slot, int pressed) {
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(5);
+            return;
         }
+        for (int direction = 0; direction < 4; direction++) {
+            // Turning back onto the neck is ignored.
+            if (has(pressed, SNAKE_BUTTONS[direction]) && direction != (snakeDirection + 2) % 4) {
+                snakeNextDirection = direction;
+            }
+        }
+    }
+
+    private boolean snakeOccupies(int x, int y, int segments) {
+        for (int i = 0; i < segments; i++) {
+            if (snakeX[i] == x && snakeY[i] == y) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void placeSnakeFood() {
+        int cell;
+        do {
+            cell = random.nextInt(80);
+        } while (snakeOccupies(cell % 10, cell / 10, snakeLength));
+        snakeFoodX = cell % 10;
+        snakeFoodY = cell / 10;
+    }
+
+    private void endSnake(boolean victory) {
+        snakeVictory = victory;
+        finishScoreGame(5, snakeScore, snakeScore / 5 + (victory ? 20 : 0));
+    }
+
+    /**
+     * Ends Snake, Block Puzzle, Memory Match or Fishing Clicker. The result label shows the score and
+     * whether it beats the best on this TV's leaderboard.
+     */
+    private void finishScoreGame(int game, int score, int baseCoins) {
+        boolean newBest = score > getLeaderboardScore(game);
+        finishGame(game, (newBest ? "NEW BEST " : "SCORE ") + score, score, baseCoins, newBest);
     }
 
     private void saveSnake(CompoundTag tag) {
@@ -1567,6 +1647,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128385_("SnakeX", snakeX.clone());
         tag.m_128385_("SnakeY", snakeY.clone());
         tag.m_128379_("SnakeVictory", snakeVictory);
+        tag.m_128405_("SnakeDirection", snakeNextDirection);
     }
 
     private void loadSnake(CompoundTag tag) {
@@ -1577,17 +1658,23 @@ public class BigTVBlockEntity extends BlockEntity {
         getInts(tag, "SnakeX", snakeX);
         getInts(tag, "SnakeY", snakeY);
         snakeVictory = tag.m_128471_("SnakeVictory");
+        snakeDirection = tag.m_128451_("SnakeDirection");
+        snakeNextDirection = snakeDirection;
     }
     // endregion Snake
 
     // region Puzzle
-    // Board 6 x 8, cell (x, y) at x + y * 6; row 0 is drawn at the top.
+    private static final int[] PUZZLE_FALL_TICKS = {16, 12, 8};
+    private static final int PUZZLE_TARGET_LINES = 8;
+
+    // Board 6 x 8, cell (x, y) at x + y * 6; row 0 is drawn at the top, so pieces fall toward row 7.
     private final int[] puzzleCells = new int[48];
     private int puzzleScore;
     private int puzzleLines;
     private int puzzlePieceX = 2;
     private int puzzlePieceY;
     private boolean puzzleVictory;
+    private int puzzleFallTicks;
 
     public int getPuzzleScore() {
         return puzzleScore;
@@ -1614,14 +1701,89 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startPuzzle() {
+        Arrays.fill(puzzleCells, 0);
+        puzzleScore = 0;
+        puzzleLines = 0;
+        puzzleVictory = false;
+        puzzlePieceX = 2;
+        puzzlePieceY = 0;
+        puzzleFallTicks = 0;
     }
 
     private void tickPuzzle() {
+        if (++puzzleFallTicks < PUZZLE_FALL_TICKS[selectedDifficultyIndex]) {
+            return;
+        }
+        puzzleFallTicks = 0;
+        if (puzzleFits(puzzlePieceX, puzzlePieceY + 1)) {
+            puzzlePieceY++;
+        } else {
+            landPuzzlePiece();
+        }
     }
 
     private void inputPuzzle(int slot, int pressed) {
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(6);
+            return;
+        }
+        int x = puzzlePieceX + (has(pressed, BUTTON_RIGHT) ? 1 : 0) - (has(pressed, BUTTON_LEFT) ? 1 : 0);
+        if (puzzleFits(x, puzzlePieceY)) {
+            puzzlePieceX = x;
+        }
+        if (has(pressed, BUTTON_ACTION)) {
+            while (puzzleFits(puzzlePieceX, puzzlePieceY + 1)) {
+                puzzlePieceY++;
+            }
+            landPuzzlePiece();
+        }
+    }
+
+    /**
+     * Whether the 2x2 piece fits on the board with its top-left cell at (x, y).
+     */
+    private boolean puzzleFits(int x, int y) {
+        if (x < 0 || x > 4 || y < 0 || y > 6) {
+            return false;
+        }
+        for (int i = 0; i < 4; i++) {
+            if (puzzleCells[x + i % 2 + (y + i / 2) * 6] > 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Settles the piece, clears full rows (the rows above move down) and brings in the next piece.
+     */
+    private void landPuzzlePiece() {
+        // Values 1..5 give the five block colours.
+        int value = 1 + random.nextInt(5);
+        for (int i = 0; i < 4; i++) {
+            puzzleCells[puzzlePieceX + i % 2 + (puzzlePieceY + i / 2) * 6] = value;
+        }
+        int cleared = 0;
+        for (int y = 7; y >= 0; y--) {
+            boolean full = true;
+            for (int x = 0; x < 6; x++) {
+                full &= puzzleCells[x + y * 6] > 0;
+            }
+            if (full) {
+                cleared++;
+            } else if (cleared > 0) {
+                System.arraycopy(puzzleCells, y * 6, puzzleCells, (y + cleared) * 6, 6);
+            }
+        }
+        Arrays.fill(puzzleCells, 0, cleared * 6, 0);
+        puzzleLines = Math.min(PUZZLE_TARGET_LINES, puzzleLines + cleared);
+        puzzleScore += 4 + 100 * cleared;
+        puzzlePieceX = 2;
+        puzzlePieceY = 0;
+        puzzleFallTicks = 0;
+        puzzleVictory = puzzleLines >= PUZZLE_TARGET_LINES;
+        if (puzzleVictory || !puzzleFits(2, 0)) {
+            finishScoreGame(6, puzzleScore, puzzleScore / 25 + (puzzleVictory ? 25 : 0));
         }
     }
 
@@ -1806,6 +1968,8 @@ public class BigTVBlockEntity extends BlockEntity {
     // endregion Flappy
 
     // region Memory
+    private static final int MEMORY_SHOW_TICKS = 20;
+
     // Twelve cards, col = i % 4 and row = i / 4 with row 0 at the bottom; six pairs of values 0..5.
     private int memoryMatches;
     private int memoryMoves;
@@ -1813,6 +1977,8 @@ public class BigTVBlockEntity extends BlockEntity {
     private final boolean[] memoryRevealed = new boolean[12];
     private final boolean[] memoryMatched = new boolean[12];
     private final int[] memoryValues = {0, 0, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5};
+    // While positive, a mismatched pair stays face up; then it turns back.
+    private int memoryShowTicks;
 
     public int getMemoryMatches() {
         return memoryMatches;
@@ -1839,14 +2005,60 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startMemory() {
+        memoryMatches = 0;
+        memoryMoves = 0;
+        memorySelectedIndex = 0;
+        memoryShowTicks = 0;
+        Arrays.fill(memoryRevealed, false);
+        Arrays.fill(memoryMatched, false);
+        for (int i = 11; i > 0; i--) {
+            int j = random.nextInt(i + 1);
+            int value = memoryValues[i];
+            memoryValues[i] = memoryValues[j];
+            memoryValues[j] = value;
+        }
     }
 
     private void tickMemory() {
+        if (memoryShowTicks > 0 && --memoryShowTicks == 0) {
+            System.arraycopy(memoryMatched, 0, memoryRevealed, 0, 12);
+        }
     }
 
     private void inputMemory(int slot, int pressed) {
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(9);
+            return;
+        }
+        // W goes up the rows as drawn (row 0 at the bottom); moves wrap around the grid.
+        int col = memorySelectedIndex % 4 + (has(pressed, BUTTON_RIGHT) ? 1 : 0) - (has(pressed, BUTTON_LEFT) ? 1 : 0);
+        int row = memorySelectedIndex / 4 + (has(pressed, BUTTON_UP) ? 1 : 0) - (has(pressed, BUTTON_DOWN) ? 1 : 0);
+        memorySelectedIndex = Math.floorMod(row, 3) * 4 + Math.floorMod(col, 4);
+        int card = memorySelectedIndex;
+        if (!has(pressed, BUTTON_ACTION) || memoryRevealed[card] || memoryShowTicks > 0) {
+            return;
+        }
+        int open = -1;
+        for (int i = 0; i < 12; i++) {
+            if (memoryRevealed[i] && !memoryMatched[i]) {
+                open = i;
+            }
+        }
+        memoryRevealed[card] = true;
+        if (open < 0) {
+            return;
+        }
+        memoryMoves++;
+        if (memoryValues[open] != memoryValues[card]) {
+            memoryShowTicks = MEMORY_SHOW_TICKS;
+            return;
+        }
+        memoryMatched[open] = true;
+        memoryMatched[card] = true;
+        if (++memoryMatches == 6) {
+            // Six moves is a perfect game; every extra move costs score and so reward.
+            int score = Math.max(10, 100 - (memoryMoves - 6) * 5);
+            finishScoreGame(9, score, 10 + score / 4);
         }
     }
 
@@ -1857,6 +2069,7 @@ public class BigTVBlockEntity extends BlockEntity {
         putFlags(tag, "MemoryRevealed", memoryRevealed);
         putFlags(tag, "MemoryMatched", memoryMatched);
         tag.m_128385_("MemoryValues", memoryValues.clone());
+        tag.m_128405_("MemoryShowTicks", memoryShowTicks);
     }
 
     private void loadMemory(CompoundTag tag) {
@@ -1866,11 +2079,19 @@ public class BigTVBlockEntity extends BlockEntity {
         getFlags(tag, "MemoryRevealed", memoryRevealed);
         getFlags(tag, "MemoryMatched", memoryMatched);
         getInts(tag, "MemoryValues", memoryValues);
+        memoryShowTicks = tag.m_128451_("MemoryShowTicks");
     }
     // endregion Memory
 
     // region Fishing
     private static final int[] FISHING_TARGET_SCORES = {150, 200, 250};
+    private static final int[] FISHING_ROUND_TICKS = {900, 760, 620};
+    private static final float[] FISHING_HOOK_SPEEDS = {0.018F, 0.022F, 0.026F};
+    private static final float[] FISHING_FISH_SPEEDS = {0.004F, 0.006F, 0.008F};
+    private static final float FISHING_PERFECT_RANGE = 0.055F;
+    private static final float FISHING_CATCH_RANGE = 0.14F;
+    private static final int FISHING_COOLDOWN_TICKS = 16;
+    private static final int FISHING_PERFECT_TICKS = 14;
 
     private int fishingTick;
     private int fishingCombo;
@@ -1881,8 +2102,8 @@ public class BigTVBlockEntity extends BlockEntity {
     private int fishingCooldown;
     private int fishingTimeLeft;
     private boolean fishingVictory;
-    private int bestFishingScore;
     private int bestFishingCombo;
+    private int fishingFishDirection = 1;
 
     public int getFishingTick() {
         return fishingTick;
@@ -1924,8 +2145,11 @@ public class BigTVBlockEntity extends BlockEntity {
         return fishingVictory;
     }
 
+    /**
+     * The best fishing score is the leaderboard's entry for Fishing Clicker (menu 13).
+     */
     public int getBestFishingScore() {
-        return bestFishingScore;
+        return getLeaderboardScore(13);
     }
 
     public int getBestFishingCombo() {
@@ -1933,15 +2157,67 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startFishing() {
+        fishingTick = 0;
+        fishingCombo = 0;
+        fishingScore = 0;
+        fishingHookX = 0.10F;
+        fishingFishX = 0.14F + random.nextFloat() * 0.70F;
+        fishingPerfectTicks = 0;
+        fishingCooldown = 0;
+        fishingTimeLeft = FISHING_ROUND_TICKS[selectedDifficultyIndex];
+        fishingVictory = false;
     }
 
     private void tickFishing() {
+        fishingTick++;
+        if (fishingPerfectTicks > 0) {
+            fishingPerfectTicks--;
+        }
+        if (fishingCooldown > 0) {
+            fishingCooldown--;
+        }
+        // The hook sweeps back and forth over 0.10..0.90; the fish swims over 0.14..0.84 and
+        // sometimes turns on its own.
+        float sweep = (fishingTick * FISHING_HOOK_SPEEDS[selectedDifficultyIndex] + 1.0F) % 2.0F - 1.0F;
+        fishingHookX = 0.10F + 0.80F * Math.abs(sweep);
+        fishingFishX += fishingFishDirection * FISHING_FISH_SPEEDS[selectedDifficultyIndex];
+        if (fishingFishX < 0.14F || fishingFishX > 0.84F || random.nextInt(90) == 0) {
+            fishingFishDirection = -fishingFishDirection;
+            fishingFishX = Math.max(0.14F, Math.min(0.84F, fishingFishX));
+        }
+        if (--fishingTimeLeft <= 0) {
+            endFishing(false);
+        }
     }
 
     private void inputFishing(int slot, int pressed) {
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(13);
+            return;
         }
+        if (!has(pressed, BUTTON_ACTION) || fishingCooldown > 0) {
+            return;
+        }
+        fishingCooldown = FISHING_COOLDOWN_TICKS;
+        float distance = Math.abs(fishingHookX - fishingFishX);
+        if (distance <= FISHING_PERFECT_RANGE) {
+            fishingCombo++;
+            bestFishingCombo = Math.max(bestFishingCombo, fishingCombo);
+            fishingPerfectTicks = FISHING_PERFECT_TICKS;
+            fishingScore += 10 + 2 * fishingCombo;
+        } else if (distance <= FISHING_CATCH_RANGE) {
+            fishingScore += 5;
+        } else {
+            fishingCombo = 0;
+        }
+        if (fishingScore >= getFishingTargetScore()) {
+            endFishing(true);
+        }
+    }
+
+    private void endFishing(boolean victory) {
+        fishingVictory = victory;
+        finishScoreGame(13, fishingScore, fishingScore / 6 + (victory ? 15 : 0));
     }
 
     private void saveFishing(CompoundTag tag) {
@@ -1954,7 +2230,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("FishingCooldown", fishingCooldown);
         tag.m_128405_("FishingTimeLeft", fishingTimeLeft);
         tag.m_128379_("FishingVictory", fishingVictory);
-        tag.m_128405_("BestFishingScore", bestFishingScore);
         tag.m_128405_("BestFishingCombo", bestFishingCombo);
     }
 
@@ -1968,7 +2243,6 @@ public class BigTVBlockEntity extends BlockEntity {
         fishingCooldown = tag.m_128451_("FishingCooldown");
         fishingTimeLeft = tag.m_128451_("FishingTimeLeft");
         fishingVictory = tag.m_128471_("FishingVictory");
-        bestFishingScore = tag.m_128451_("BestFishingScore");
         bestFishingCombo = tag.m_128451_("BestFishingCombo");
     }
     // endregion Fishing

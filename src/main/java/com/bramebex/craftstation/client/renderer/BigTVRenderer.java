@@ -2529,7 +2529,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             for (int x = 0; x < 6; x++) {
                 int occupied = tv.getPuzzleCell(x, y);
                 int color = occupied > 0 ? puzzleBlockColor(occupied, accent) : -15394270;
-                // Row 0 is the bottom of the board, so rows are flipped for drawing
+                // Row 0 is the top of the board (pieces fall toward row 7), so rows are flipped for drawing
                 int displayY = 7 - y;
                 float x1 = boardX + x * cell;
                 float y1 = boardY + displayY * cell;
