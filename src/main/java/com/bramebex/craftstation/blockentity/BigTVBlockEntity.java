@@ -323,7 +323,11 @@ public class BigTVBlockEntity extends BlockEntity {
                 case MODE_STORE -> storeInput(pressed);
                 case MODE_SETTINGS -> settingsInput(pressed);
                 case MODE_PROFILE -> {
-                    if (has(pressed, BUTTON_ACTION | BUTTON_BACK)) {
+                    // A/D go to the neighbouring apps of the carousel: Game Store and Settings.
+                    if (has(pressed, BUTTON_LEFT | BUTTON_RIGHT)) {
+                        selectedMenuIndex = has(pressed, BUTTON_LEFT) ? 10 : 12;
+                        openScreen(selectedMenuIndex == 10 ? MODE_STORE : MODE_SETTINGS);
+                    } else if (has(pressed, BUTTON_ACTION | BUTTON_BACK)) {
                         openScreen(MODE_HOME);
                     }
                 }

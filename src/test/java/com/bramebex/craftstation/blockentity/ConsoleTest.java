@@ -1,0 +1,282 @@
+package com.bramebex.craftstation.blockentity;
+
+import static com.bramebex.craftstation.TestWorld.CONSOLE_POS;
+import static com.bramebex.craftstation.TestWorld.SECOND_PLAYER;
+import static com.bramebex.craftstation.TestWorld.TV_POS;
+import static com.bramebex.craftstation.TestWorld.linkedTv;
+import static com.bramebex.craftstation.TestWorld.playerId;
+import static com.bramebex.craftstation.TestWorld.press;
+import static com.bramebex.craftstation.TestWorld.ticks;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.bramebex.craftstation.TestWorld;
+import com.bramebex.craftstation.block.ConsoleBlock;
+import com.bramebex.craftstation.config.CraftStationCommonConfig;
+import com.bramebex.craftstation.network.CraftStationNetwork;
+import com.bramebex.craftstation.network.ServerboundControllerInputPacket;
+import com.bramebex.craftstation.registry.ModBlocks;
+import com.bramebex.craftstation.registry.ModItems;
+import host.HostWorld;
+import java.lang.reflect.Method;
+import java.util.UUID;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import org.junit.jupiter.api.Test;
+
+class ConsoleTest {
+    private static final int W = 1, S = 2, A = 4, D = 8, SPACE = 16, B = 32, P = 64;
+
+    /** A fresh world with a TV (and a console beside it if asked) and the player in front of it, controller in hand. */
+    private static BigTVBlockEntity placeTv(boolean withConsole) {
+        TestWorld.start();
+        if (withConsole) {
+            HostWorld.server.m_7731_(CONSOLE_POS, ModBlocks.CONSOLE.get().m_49966_(), 3);
+        }
+        HostWorld.server.m_7731_(TV_POS, ModBlocks.BIG_TV.get().m_49966_(), 3);
+        HostWorld.serverPlayer.setPos(0.5, 64, 3.5);
+        HostWorld.serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WIRELESS_CONTROLLER.get()));
+        return (BigTVBlockEntity) HostWorld.server.m_7702_(TV_POS);
+    }
+
+    private static void useController() {
+        ModItems.WIRELESS_CONTROLLER.get().m_7203_(HostWorld.server, HostWorld.serverPlayer, InteractionHand.MAIN_HAND);
+    }
+
+    private static String lastMessage() {
+        var messages = HostWorld.serverPlayer.shownMessages;
+        return messages.get(messages.size() - 1).getString();
+    }
+
+    private static boolean consolePowered() {
+        return HostWorld.server.m_8055_(CONSOLE_POS).m_61143_(ConsoleBlock.POWERED);
+    }
+
+    /** The client sends the held mask, as ClientControllerInputHandler does. */
+    private static void send(int buttons) {
+        CraftStationNetwork.sendToServer(new ServerboundControllerInputPacket(TV_POS, buttons));
+    }
+
+    private static void finishGame(BigTVBlockEntity tv, int game, String label, int score, int coins, boolean best)
+            throws Exception {
+        Method finish = BigTVBlockEntity.class.getDeclaredMethod("finishGame", int.class, String.class, int.class,
+                int.class, boolean.class);
+        finish.setAccessible(true);
+        finish.invoke(tv, game, label, score, coins, best);
+    }
+
+    @Test
+    void controllerLinksAndWakesTheTv() {
+        BigTVBlockEntity tv = placeTv(true);
+        useController();
+        assertEquals(1, tv.getControllerSlot(playerId()));
+        assertTrue(lastMessage().startsWith("CraftStation hazir: P1 baglandi."));
+        assertTrue(tv.isPoweredOn() && tv.hasConsoleConnected() && consolePowered());
+        assertEquals(70, tv.getBootTicks());
+        assertEquals("Dev", tv.getPlayerOneName());
+        ticks(70);
+        assertEquals(0, tv.getBootTicks());
+        BigTVBlockEntity client = (BigTVBlockEntity) HostWorld.client.m_7702_(TV_POS);
+        assertTrue(client.isPoweredOn() && client.hasPlayerOne());
+    }
+
+    @Test
+    void noConsoleMeansNoLinkAndTheTvFindsAPlacedConsole() {
+        BigTVBlockEntity tv = placeTv(false);
+        useController();
+        assertEquals(0, tv.getControllerSlot(playerId()));
+        assertFalse(tv.isPoweredOn());
+        assertTrue(lastMessage().startsWith("TV yakininda CraftStation Console yok."));
+
+        tv = linkedTv();
+        HostWorld.server.m_7731_(CONSOLE_POS, Blocks.AIR.m_49966_(), 3);
+        ticks(20);
+        assertFalse(tv.hasConsoleConnected());
+        HostWorld.server.m_7731_(CONSOLE_POS, ModBlocks.CONSOLE.get().m_49966_(), 3);
+        ticks(20);
+        assertTrue(tv.hasConsoleConnected() && consolePowered());
+    }
+
+    @Test
+    void linkingAgainKeepsTheSlot() {
+        BigTVBlockEntity tv = linkedTv();
+        assertEquals(2, tv.connectController(SECOND_PLAYER, "Guest", true));
+        assertTrue(tv.getSofaModeTicks() > 0);
+        assertEquals(1, tv.connectController(playerId(), "Dev", false));
+        assertEquals(2, tv.connectController(SECOND_PLAYER, "Guest", false));
+        assertEquals("Guest", tv.getPlayerTwoName());
+        assertTrue(tv.connectController(UUID.randomUUID(), "Third", false) <= 0);
+    }
+
+    @Test
+    void inputPacketsDriveHomeIntoLaunchMenu() {
+        BigTVBlockEntity tv = placeTv(true);
+        useController();
+        ticks(70);
+        send(D);
+        send(0);
+        assertEquals(1, tv.getSelectedMenuIndex());
+        send(A);
+        send(0);
+        send(SPACE);
+        send(0);
+        assertEquals(12, tv.getMode());
+        assertEquals(0, tv.getSelectedGameIndex());
+        assertTrue(tv.getSelectFlashTicks() > 0);
+        send(B);
+        send(0);
+        send(D);
+        send(0);
+        send(SPACE);
+        assertEquals(3, tv.getMode(), "a locked game opens its store entry");
+        assertEquals(1, tv.getSelectedStoreIndex());
+    }
+
+    @Test
+    void aPressActsOnce() {
+        BigTVBlockEntity tv = linkedTv();
+        tv.applyInput(playerId(), D);
+        tv.applyInput(playerId(), D);
+        tv.applyInput(playerId(), D);
+        assertEquals(1, tv.getSelectedMenuIndex());
+        tv.applyInput(playerId(), 0);
+        tv.applyInput(playerId(), D);
+        assertEquals(2, tv.getSelectedMenuIndex());
+    }
+
+    @Test
+    void storeUnlocksAGameAndBuysAndAppliesATheme() {
+        BigTVBlockEntity tv = linkedTv();
+        CompoundTag tag = tv.m_187482_();
+        tag.m_128405_("Coins", 300);
+        tv.m_142466_(tag);
+        press(tv, A);
+        press(tv, A);
+        press(tv, A);
+        press(tv, SPACE);
+        assertEquals(3, tv.getMode());
+        press(tv, S);
+        press(tv, SPACE);
+        assertTrue(tv.isGameInstalled(1));
+        assertEquals(300 - tv.getGamePrice(1), tv.getGameCoins());
+        assertEquals("GAME UNLOCKED", tv.getLastResultLabel());
+        for (int i = 0; i < 10; i++) {
+            press(tv, S);
+        }
+        assertEquals(10, tv.getSelectedStoreIndex());
+        press(tv, SPACE);
+        assertTrue(tv.isThemeUnlocked(5));
+        press(tv, SPACE);
+        assertEquals(5, tv.getSelectedThemeIndex());
+        assertEquals("THEME APPLIED", tv.getLastResultLabel());
+    }
+
+    @Test
+    void notEnoughCoinsBuysNothing() {
+        BigTVBlockEntity tv = linkedTv();
+        press(tv, D);
+        press(tv, SPACE);
+        assertEquals(1, tv.getSelectedStoreIndex());
+        press(tv, SPACE);
+        assertFalse(tv.isGameInstalled(1));
+        assertEquals(0, tv.getGameCoins());
+        assertEquals("NEED COINS", tv.getLastResultLabel());
+    }
+
+    @Test
+    void settingsToggleSoundAndPowerOff() {
+        BigTVBlockEntity tv = linkedTv();
+        press(tv, A);
+        press(tv, A);
+        press(tv, SPACE);
+        assertEquals(11, tv.getMode());
+        press(tv, D);
+        assertEquals(4, tv.getMode(), "D on the profile goes to Settings");
+        press(tv, SPACE);
+        assertFalse(tv.isSoundEnabled());
+        assertTrue(tv.getMenuMessageTicks() > 0);
+        for (int i = 0; i < 5; i++) {
+            press(tv, S);
+        }
+        press(tv, SPACE);
+        assertFalse(tv.isPoweredOn());
+        assertFalse(consolePowered());
+        press(tv, D);
+        assertEquals(12, tv.getSelectedMenuIndex(), "a TV in standby takes no input");
+        tv.connectController(playerId(), "Dev", false);
+        assertTrue(tv.isPoweredOn() && consolePowered());
+    }
+
+    @Test
+    void pauseResumesRestartsAndLeaves() {
+        BigTVBlockEntity tv = linkedTv();
+        TestWorld.play(tv, 0);
+        assertEquals(1, tv.getMode());
+        press(tv, P);
+        assertEquals(16, tv.getMode());
+        assertEquals(0, tv.getPausedGameIndex());
+        press(tv, B);
+        assertEquals(1, tv.getMode());
+        press(tv, P);
+        press(tv, S);
+        press(tv, SPACE);
+        assertEquals(1, tv.getMode(), "Restart Game");
+        press(tv, P);
+        press(tv, W);
+        press(tv, SPACE);
+        assertEquals(12, tv.getMode(), "Back To Game Hub");
+    }
+
+    @Test
+    void finishedGameRewardsWithDifficultyAndConfigPercent() throws Exception {
+        BigTVBlockEntity tv = linkedTv();
+        press(tv, SPACE);
+        press(tv, S);
+        press(tv, SPACE);
+        assertEquals("Hard", tv.getDifficultyName());
+        finishGame(tv, 0, "P1 WINS", 7, 40, true);
+        int percent = CraftStationCommonConfig.GAME_COIN_REWARD_PERCENT.get();
+        assertEquals(Math.round(40 * 1.35F * percent / 100.0F), tv.getLastRewardCoins());
+        assertEquals(tv.getLastRewardCoins(), tv.getGameCoins());
+        assertEquals(2, tv.getMode());
+        assertEquals(1, tv.getTotalGamesPlayed());
+        assertEquals("Dev", tv.getLeaderboardName(0));
+        assertEquals(7, tv.getLeaderboardScore(0));
+        assertEquals(3, tv.getAchievementCount(), "first game, new record, hard mode");
+        press(tv, SPACE);
+        assertEquals(1, tv.getMode(), "Space restarts");
+        finishGame(tv, 0, "AI WINS", 2, 40, false);
+        assertEquals(7, tv.getLeaderboardScore(0));
+        press(tv, B);
+        assertEquals(12, tv.getMode(), "B leaves");
+    }
+
+    @Test
+    void savedStateReloads() throws Exception {
+        BigTVBlockEntity tv = linkedTv();
+        finishGame(tv, 0, "P1 WINS", 5, 100, true);
+        press(tv, B);
+        press(tv, B);
+        press(tv, A);
+        press(tv, SPACE);
+        press(tv, SPACE);
+        press(tv, S);
+        press(tv, SPACE);
+        BigTVBlockEntity loaded = new BigTVBlockEntity(TV_POS, tv.m_58900_());
+        loaded.m_142466_(tv.m_187482_());
+        assertFalse(loaded.isSoundEnabled());
+        assertTrue(loaded.isBrightScreen());
+        assertEquals(100, loaded.getGameCoins());
+        assertTrue(loaded.isGameInstalled(0) && !loaded.isGameInstalled(1));
+        assertTrue(loaded.isThemeUnlocked(4) && !loaded.isThemeUnlocked(5));
+        assertEquals(1, loaded.getTotalGamesPlayed());
+        assertEquals(tv.getAchievementCount(), loaded.getAchievementCount());
+        assertEquals("Dev", loaded.getLeaderboardName(0));
+        assertEquals(1, loaded.getControllerSlot(playerId()));
+        ticks(1);
+        assertTrue(((BigTVBlockEntity) HostWorld.client.m_7702_(TV_POS)).isBrightScreen());
+    }
+}
