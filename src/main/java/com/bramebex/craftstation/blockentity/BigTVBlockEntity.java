@@ -768,11 +768,25 @@ public class BigTVBlockEntity extends BlockEntity {
 
     // region Pong
     private static final int[] PONG_WIN_SCORES = {3, 5, 7};
+    private static final float[] PONG_BALL_SPEEDS = {0.011F, 0.014F, 0.017F};
+    private static final float[] PONG_AI_SPEEDS = {0.008F, 0.012F, 0.016F};
+    private static final float PONG_MAX_BALL_SPEED = 0.030F;
+    private static final float PONG_PADDLE_SPEED = 0.022F;
+    /**
+     * Game space runs 0.08..0.92 in y. The paddle is 0.182 tall on the 0.670 court, 0.228 game units,
+     * and the ball 0.038 across, about 0.048 game units tall; ball x is in screen units.
+     */
+    private static final float PONG_PADDLE_HALF = 0.114F;
+    private static final float PONG_BALL_HALF_X = 0.019F;
+    private static final float PONG_BALL_HALF_Y = 0.024F;
+    private static final int PONG_SERVE_TICKS = 40;
 
     private float paddleOneY = 0.5F;
     private float paddleTwoY = 0.5F;
     private float ballX = 0.5F;
     private float ballY = 0.5F;
+    private float ballVX;
+    private float ballVY;
     private int scoreOne;
     private int scoreTwo;
     private int winningSlot;
@@ -825,9 +839,98 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startPong() {
+        paddleOneY = 0.5F;
+        paddleTwoY = 0.5F;
+        scoreOne = 0;
+        scoreTwo = 0;
+        winningSlot = 0;
+        serveBall(2);
+    }
+
+    /**
+     * Puts the ball in the middle for the serve countdown, then sends it towards the given slot,
+     * rising and falling on alternate points.
+     */
+    private void serveBall(int towardsSlot) {
+        float speed = PONG_BALL_SPEEDS[selectedDifficultyIndex];
+        ballX = 0.5F;
+        ballY = 0.5F;
+        ballVX = towardsSlot == 1 ? -speed : speed;
+        ballVY = (scoreOne + scoreTwo) % 2 == 0 ? speed * 0.5F : -speed * 0.5F;
+        roundPauseTicks = PONG_SERVE_TICKS;
     }
 
     private void tickPong() {
+        paddleOneY = movePaddle(paddleOneY, 1);
+        if (hasPlayerTwo()) {
+            paddleTwoY = movePaddle(paddleTwoY, 2);
+        } else {
+            float aiSpeed = PONG_AI_SPEEDS[selectedDifficultyIndex];
+            paddleTwoY = clampPaddle(paddleTwoY + Math.max(-aiSpeed, Math.min(aiSpeed, ballY - paddleTwoY)));
+        }
+        if (roundPauseTicks > 0) {
+            roundPauseTicks--;
+            return;
+        }
+        ballX += ballVX;
+        ballY += ballVY;
+        if (ballY < 0.08F || ballY > 0.92F) {
+            ballY = Math.max(0.08F, Math.min(0.92F, ballY));
+            ballVY = -ballVY;
+        }
+        if (ballVX < 0 && ballX - PONG_BALL_HALF_X <= 0.092F && ballX + PONG_BALL_HALF_X >= 0.068F
+                && Math.abs(ballY - paddleOneY) <= PONG_PADDLE_HALF + PONG_BALL_HALF_Y) {
+            returnBall(paddleOneY, 0.092F + PONG_BALL_HALF_X, 1);
+        } else if (ballVX > 0 && ballX + PONG_BALL_HALF_X >= 0.908F && ballX - PONG_BALL_HALF_X <= 0.932F
+                && Math.abs(ballY - paddleTwoY) <= PONG_PADDLE_HALF + PONG_BALL_HALF_Y) {
+            returnBall(paddleTwoY, 0.908F - PONG_BALL_HALF_X, -1);
+        } else if (ballX < 0.035F) {
+            scorePongPoint(2);
+        } else if (ballX > 0.965F) {
+            scorePongPoint(1);
+        }
+    }
+
+    private float movePaddle(float paddleY, int slot) {
+        float move = (isHeld(slot, BUTTON_UP) ? PONG_PADDLE_SPEED : 0.0F) - (isHeld(slot, BUTTON_DOWN) ? PONG_PADDLE_SPEED : 0.0F);
+        return clampPaddle(paddleY + move);
+    }
+
+    private static float clampPaddle(float paddleY) {
+        return Math.max(0.08F + PONG_PADDLE_HALF, Math.min(0.92F - PONG_PADDLE_HALF, paddleY));
+    }
+
+    /**
+     * Sends the ball back a little faster; the further from the paddle centre it lands, the steeper it leaves.
+     */
+    private void returnBall(float paddleY, float faceX, int direction) {
+        float speed = Math.min(PONG_MAX_BALL_SPEED, Math.abs(ballVX) * 1.06F);
+        ballX = faceX;
+        ballVX = direction * speed;
+        ballVY = (ballY - paddleY) / (PONG_PADDLE_HALF + PONG_BALL_HALF_Y) * speed;
+    }
+
+    private void scorePongPoint(int slot) {
+        if (slot == 1) {
+            scoreOne++;
+        } else {
+            scoreTwo++;
+        }
+        if (Math.max(scoreOne, scoreTwo) < getPongWinScore()) {
+            serveBall(3 - slot);
+            return;
+        }
+        winningSlot = slot;
+        int margin = Math.abs(scoreOne - scoreTwo);
+        // A slot-2 win with no second player is the AI's, so it counts as a loss.
+        boolean victory = slot == 1 || hasPlayerTwo();
+        boolean newBest = victory && margin > bestPongMargin;
+        if (victory) {
+            pongWins++;
+            bestPongMargin = Math.max(bestPongMargin, margin);
+        }
+        finishGame(0, newBest ? "NEW BEST MARGIN " + margin : victory ? "MATCH WON" : "MATCH LOST",
+                scoreOne, 10 + scoreOne * 4 + (victory ? 20 : 0), newBest);
     }
 
     private void inputPong(int slot, int pressed) {
@@ -841,6 +944,8 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("PaddleTwoY", paddleTwoY);
         tag.m_128350_("BallX", ballX);
         tag.m_128350_("BallY", ballY);
+        tag.m_128350_("BallVX", ballVX);
+        tag.m_128350_("BallVY", ballVY);
         tag.m_128405_("ScoreOne", scoreOne);
         tag.m_128405_("ScoreTwo", scoreTwo);
         tag.m_128405_("WinningSlot", winningSlot);
@@ -854,6 +959,8 @@ public class BigTVBlockEntity extends BlockEntity {
         paddleTwoY = tag.m_128457_("PaddleTwoY");
         ballX = tag.m_128457_("BallX");
         ballY = tag.m_128457_("BallY");
+        ballVX = tag.m_128457_("BallVX");
+        ballVY = tag.m_128457_("BallVY");
         scoreOne = tag.m_128451_("ScoreOne");
         scoreTwo = tag.m_128451_("ScoreTwo");
         winningSlot = tag.m_128451_("WinningSlot");
@@ -865,12 +972,35 @@ public class BigTVBlockEntity extends BlockEntity {
 
     // region Zombie
     private static final int[] ZOMBIE_FINAL_WAVES = {3, 5, 7};
+    private static final int ZOMBIE_START_LIVES = 3;
+    private static final int ZOMBIE_LIFE_PRICE = 18;
+    private static final int ZOMBIE_MAX_LEVEL = 3;
+    private static final int ZOMBIE_WAVE_INTRO_TICKS = 50;
+    private static final int ZOMBIE_HIT_EFFECT_TICKS = 10;
+    /**
+     * Zombie speed per difficulty in screen units per tick, before the per-type factor.
+     */
+    private static final float[] ZOMBIE_SPEEDS = {0.0022F, 0.0030F, 0.0040F};
+    /**
+     * Per type: 0 default, 1 small and fast, 2 medium and tough, 3 the boss. Sizes are the
+     * renderer's sprite sizes.
+     */
+    private static final float[] ZOMBIE_WIDTHS = {0.042F, 0.036F, 0.060F, 0.074F};
+    private static final float[] ZOMBIE_HEIGHTS = {0.070F, 0.062F, 0.095F, 0.112F};
+    private static final float[] ZOMBIE_SPEED_FACTORS = {1.0F, 1.6F, 0.8F, 0.5F};
+    private static final int[] ZOMBIE_HEALTHS = {1, 1, 3, 8};
+    private static final int[] ZOMBIE_SCORES = {10, 15, 25, 100};
+    /**
+     * The core bar sits at x 0.485..0.515; a zombie this close to its centre has reached it.
+     */
+    private static final float ZOMBIE_CORE_REACH = 0.040F;
 
     private final boolean[] zombieActive = new boolean[8];
     private final float[] zombieX = new float[8];
     private final float[] zombieY = new float[8];
     private final int[] zombieHealth = new int[8];
     private final int[] zombieType = new int[8];
+    private final int[] zombieShootTicks = new int[3];
     private float crosshairOneX = 0.35F;
     private float crosshairOneY = 0.5F;
     private float crosshairTwoX = 0.65F;
@@ -879,11 +1009,14 @@ public class BigTVBlockEntity extends BlockEntity {
     private float zombieHitEffectX;
     private float zombieHitEffectY;
     private int zombieWaveIntroTicks;
+    private int zombieSpawnTicks;
     private int zombieWave = 1;
-    private int zombieLives = 3;
+    private int zombieLives = ZOMBIE_START_LIVES;
     private int zombieScore;
     private int zombieWaveTarget;
     private int zombieKillsInWave;
+    private int zombieShots;
+    private int zombieHits;
     private boolean zombieVictory;
     private int zombieAccuracyPercent;
     private int bestZombieScore;
@@ -1012,19 +1145,219 @@ public class BigTVBlockEntity extends BlockEntity {
         return 12 - zombieReloadLevel * 3;
     }
 
+    /**
+     * A new run: wave 1, full lives, an empty kit and centred crosshairs.
+     */
     private void startZombie() {
+        zombieWave = 1;
+        zombieLives = ZOMBIE_START_LIVES;
+        zombieScore = 0;
+        zombieShots = 0;
+        zombieHits = 0;
+        zombieAccuracyPercent = 0;
+        zombieVictory = false;
+        zombieDamageLevel = 0;
+        zombieReloadLevel = 0;
+        zombieHitEffectTicks = 0;
+        crosshairOneX = 0.35F;
+        crosshairOneY = 0.5F;
+        crosshairTwoX = 0.65F;
+        crosshairTwoY = 0.5F;
+        startZombieWave();
+    }
+
+    private void startZombieWave() {
+        Arrays.fill(zombieActive, false);
+        Arrays.fill(zombieShootTicks, 0);
+        zombieWaveTarget = 6 + zombieWave * 2;
+        zombieKillsInWave = 0;
+        zombieWaveIntroTicks = ZOMBIE_WAVE_INTRO_TICKS;
+        zombieSpawnTicks = 0;
     }
 
     private void tickZombie() {
+        if (zombieHitEffectTicks > 0) {
+            zombieHitEffectTicks--;
+        }
+        for (int slot = 1; slot <= 2; slot++) {
+            if (zombieShootTicks[slot] > 0) {
+                zombieShootTicks[slot]--;
+            }
+        }
+        crosshairOneX = moveCrosshair(crosshairOneX, 1, BUTTON_LEFT, BUTTON_RIGHT, 0.05F, 0.95F);
+        crosshairOneY = moveCrosshair(crosshairOneY, 1, BUTTON_DOWN, BUTTON_UP, 0.15F, 0.84F);
+        if (hasPlayerTwo()) {
+            crosshairTwoX = moveCrosshair(crosshairTwoX, 2, BUTTON_LEFT, BUTTON_RIGHT, 0.05F, 0.95F);
+            crosshairTwoY = moveCrosshair(crosshairTwoY, 2, BUTTON_DOWN, BUTTON_UP, 0.15F, 0.84F);
+        }
+        if (zombieWaveIntroTicks > 0) {
+            zombieWaveIntroTicks--;
+            return;
+        }
+        // Holding Space keeps firing at the reload rate.
+        for (int slot = 1; slot <= 2 && mode == 5; slot++) {
+            if (isHeld(slot, BUTTON_ACTION)) {
+                shootZombie(slot);
+            }
+        }
+        for (int i = 0; i < 8 && mode == 5; i++) {
+            if (!zombieActive[i]) {
+                continue;
+            }
+            float speed = ZOMBIE_SPEEDS[selectedDifficultyIndex] * ZOMBIE_SPEED_FACTORS[zombieType[i]];
+            zombieX[i] += zombieX[i] < 0.5F ? speed : -speed;
+            if (Math.abs(zombieX[i] - 0.5F) <= ZOMBIE_CORE_REACH) {
+                zombieActive[i] = false;
+                zombieLives--;
+                if (zombieLives <= 0) {
+                    finishZombie(false);
+                }
+            }
+        }
+        if (mode == 5 && --zombieSpawnTicks <= 0) {
+            spawnZombie();
+        }
+    }
+
+    private float moveCrosshair(float value, int slot, int lessButton, int moreButton, float min, float max) {
+        float move = (isHeld(slot, moreButton) ? 0.02F : 0.0F) - (isHeld(slot, lessButton) ? 0.02F : 0.0F);
+        return Math.max(min, Math.min(max, value + move));
     }
 
     /**
-     * Also gets the presses of the armory (mode 15).
+     * Spawns at the left or right edge while the wave still needs zombies; from wave 2 the last
+     * zombie a wave needs is the boss.
+     */
+    private void spawnZombie() {
+        zombieSpawnTicks = Math.max(20, 70 - zombieWave * 8);
+        int needed = zombieWaveTarget - zombieKillsInWave;
+        int free = -1;
+        for (int i = 7; i >= 0; i--) {
+            if (zombieActive[i]) {
+                needed--;
+            } else {
+                free = i;
+            }
+        }
+        if (free < 0 || needed <= 0) {
+            return;
+        }
+        int type = needed == 1 && zombieWave >= 2 ? 3 : random.nextInt(Math.min(3, zombieWave + 1));
+        zombieActive[free] = true;
+        zombieType[free] = type;
+        zombieHealth[free] = ZOMBIE_HEALTHS[type];
+        zombieX[free] = random.nextBoolean() ? 0.07F : 0.93F;
+        zombieY[free] = 0.22F + random.nextFloat() * 0.52F;
+    }
+
+    /**
+     * One shot at the crosshair of the slot, when its reload is done: hits the first zombie whose
+     * sprite covers the crosshair.
+     */
+    private void shootZombie(int slot) {
+        if (zombieShootTicks[slot] > 0 || zombieWaveIntroTicks > 0) {
+            return;
+        }
+        float x = slot == 1 ? crosshairOneX : crosshairTwoX;
+        float y = slot == 1 ? crosshairOneY : crosshairTwoY;
+        zombieShootTicks[slot] = getZombieShootCooldown();
+        zombieShots++;
+        for (int i = 0; i < 8; i++) {
+            float w = ZOMBIE_WIDTHS[zombieType[i]];
+            float h = ZOMBIE_HEIGHTS[zombieType[i]];
+            if (zombieActive[i] && Math.abs(x - zombieX[i]) <= w * 0.6F && y >= zombieY[i] - h * 0.65F && y <= zombieY[i] + h * 0.64F) {
+                zombieHits++;
+                zombieHitEffectTicks = ZOMBIE_HIT_EFFECT_TICKS;
+                zombieHitEffectX = x;
+                zombieHitEffectY = y;
+                zombieHealth[i] -= getZombieShotDamage();
+                if (zombieHealth[i] <= 0) {
+                    zombieActive[i] = false;
+                    zombieKillsInWave++;
+                    zombieScore += ZOMBIE_SCORES[zombieType[i]];
+                }
+                break;
+            }
+        }
+        zombieAccuracyPercent = zombieHits * 100 / zombieShots;
+        if (zombieKillsInWave >= zombieWaveTarget) {
+            if (zombieWave >= getZombieFinalWave()) {
+                finishZombie(true);
+            } else {
+                Arrays.fill(zombieActive, false);
+                selectedZombieShopIndex = 0;
+                openScreen(MODE_ZOMBIE_SHOP);
+            }
+        }
+    }
+
+    private void finishZombie(boolean victory) {
+        zombieVictory = victory;
+        boolean newBest = zombieScore > bestZombieScore;
+        bestZombieScore = Math.max(bestZombieScore, zombieScore);
+        bestZombieAccuracy = Math.max(bestZombieAccuracy, zombieAccuracyPercent);
+        finishGame(1, newBest ? "NEW BEST SCORE" : victory ? "ALL WAVES CLEARED" : "REACHED WAVE " + zombieWave,
+                zombieScore, zombieScore / 10 + (victory ? 30 : 0), newBest);
+    }
+
+    /**
+     * Also gets the presses of the armory (mode 15): W/S choose, Space buys, B starts the next wave.
      */
     private void inputZombie(int slot, int pressed) {
-        if (mode == 5 && has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(1);
+        if (mode == 5) {
+            if (has(pressed, BUTTON_BACK)) {
+                openLaunchMenu(1);
+            } else if (has(pressed, BUTTON_ACTION)) {
+                shootZombie(slot);
+            }
+        } else if (has(pressed, BUTTON_BACK)) {
+            nextZombieWave();
+        } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
+            selectedZombieShopIndex = Math.floorMod(selectedZombieShopIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 4);
+        } else if (has(pressed, BUTTON_ACTION)) {
+            select();
+            buyZombieItem();
         }
+    }
+
+    /**
+     * Armory rows: 0 Damage +1, 1 Faster Reload (both up to level 3), 2 Restore Life for 18 coins
+     * (the price the screen shows), 3 Next Wave. Coins come from the console wallet.
+     */
+    private void buyZombieItem() {
+        int item = selectedZombieShopIndex;
+        if (item == 3) {
+            nextZombieWave();
+            return;
+        }
+        // A life is only restored up to the lives a run starts with.
+        int level = item == 0 ? zombieDamageLevel : item == 1 ? zombieReloadLevel : zombieLives;
+        int cost = item == 0 ? getZombieDamageUpgradeCost() : item == 1 ? getZombieReloadUpgradeCost() : ZOMBIE_LIFE_PRICE;
+        if (level >= (item == 2 ? ZOMBIE_START_LIVES : ZOMBIE_MAX_LEVEL)) {
+            showMessage(item == 2 ? "LIVES FULL" : "MAX LEVEL");
+            return;
+        }
+        if (gameCoins < cost) {
+            showMessage("NEED COINS");
+            return;
+        }
+        gameCoins -= cost;
+        if (item == 0) {
+            zombieDamageLevel++;
+            showMessage("DAMAGE UPGRADED");
+        } else if (item == 1) {
+            zombieReloadLevel++;
+            showMessage("RELOAD UPGRADED");
+        } else {
+            zombieLives++;
+            showMessage("LIFE RESTORED");
+        }
+    }
+
+    private void nextZombieWave() {
+        zombieWave++;
+        startZombieWave();
+        openScreen(5);
     }
 
     private void saveZombie(CompoundTag tag) {
@@ -1033,6 +1366,7 @@ public class BigTVBlockEntity extends BlockEntity {
         putFloats(tag, "ZombieY", zombieY);
         tag.m_128385_("ZombieHealth", zombieHealth.clone());
         tag.m_128385_("ZombieType", zombieType.clone());
+        tag.m_128385_("ZombieShootTicks", zombieShootTicks.clone());
         tag.m_128350_("CrosshairOneX", crosshairOneX);
         tag.m_128350_("CrosshairOneY", crosshairOneY);
         tag.m_128350_("CrosshairTwoX", crosshairTwoX);
@@ -1041,11 +1375,14 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("ZombieHitEffectX", zombieHitEffectX);
         tag.m_128350_("ZombieHitEffectY", zombieHitEffectY);
         tag.m_128405_("ZombieWaveIntroTicks", zombieWaveIntroTicks);
+        tag.m_128405_("ZombieSpawnTicks", zombieSpawnTicks);
         tag.m_128405_("ZombieWave", zombieWave);
         tag.m_128405_("ZombieLives", zombieLives);
         tag.m_128405_("ZombieScore", zombieScore);
         tag.m_128405_("ZombieWaveTarget", zombieWaveTarget);
         tag.m_128405_("ZombieKillsInWave", zombieKillsInWave);
+        tag.m_128405_("ZombieShots", zombieShots);
+        tag.m_128405_("ZombieHits", zombieHits);
         tag.m_128379_("ZombieVictory", zombieVictory);
         tag.m_128405_("ZombieAccuracy", zombieAccuracyPercent);
         tag.m_128405_("BestZombieScore", bestZombieScore);
@@ -1061,6 +1398,7 @@ public class BigTVBlockEntity extends BlockEntity {
         getFloats(tag, "ZombieY", zombieY);
         getInts(tag, "ZombieHealth", zombieHealth);
         getInts(tag, "ZombieType", zombieType);
+        getInts(tag, "ZombieShootTicks", zombieShootTicks);
         crosshairOneX = tag.m_128457_("CrosshairOneX");
         crosshairOneY = tag.m_128457_("CrosshairOneY");
         crosshairTwoX = tag.m_128457_("CrosshairTwoX");
@@ -1069,11 +1407,14 @@ public class BigTVBlockEntity extends BlockEntity {
         zombieHitEffectX = tag.m_128457_("ZombieHitEffectX");
         zombieHitEffectY = tag.m_128457_("ZombieHitEffectY");
         zombieWaveIntroTicks = tag.m_128451_("ZombieWaveIntroTicks");
+        zombieSpawnTicks = tag.m_128451_("ZombieSpawnTicks");
         zombieWave = tag.m_128451_("ZombieWave");
         zombieLives = tag.m_128451_("ZombieLives");
         zombieScore = tag.m_128451_("ZombieScore");
         zombieWaveTarget = tag.m_128451_("ZombieWaveTarget");
         zombieKillsInWave = tag.m_128451_("ZombieKillsInWave");
+        zombieShots = tag.m_128451_("ZombieShots");
+        zombieHits = tag.m_128451_("ZombieHits");
         zombieVictory = tag.m_128471_("ZombieVictory");
         zombieAccuracyPercent = tag.m_128451_("ZombieAccuracy");
         bestZombieScore = tag.m_128451_("BestZombieScore");
@@ -1231,14 +1572,38 @@ public class BigTVBlockEntity extends BlockEntity {
     // endregion Kart
 
     // region Fighter
-    private int fighterOneHealth = 100;
-    private int fighterTwoHealth = 100;
-    private float fighterOneX = 0.3F;
-    private float fighterOneY = 0.225F;
-    private float fighterTwoX = 0.7F;
-    private float fighterTwoY = 0.225F;
-    private int fighterOneAttackTicks;
-    private int fighterTwoAttackTicks;
+    private static final int FIGHTER_MAX_HEALTH = 100;
+    /**
+     * Fighters stand on the top of the floor strip (0.125..0.225) and keep inside it; x, y is the
+     * sprite's bottom centre and the sprite is 0.072 wide and 0.170 tall.
+     */
+    private static final float FIGHTER_GROUND_Y = 0.225F;
+    private static final float FIGHTER_MIN_X = 0.09F;
+    private static final float FIGHTER_MAX_X = 0.91F;
+    private static final float FIGHTER_WIDTH = 0.072F;
+    private static final float FIGHTER_HEIGHT = 0.170F;
+    private static final float FIGHTER_SPEED = 0.012F;
+    private static final float FIGHTER_JUMP_SPEED = 0.032F;
+    private static final float FIGHTER_GRAVITY = 0.0026F;
+    /**
+     * The fist reaches 0.082 past the centre, so it lands on a rival whose centre is within 0.118.
+     */
+    private static final float FIGHTER_REACH = 0.118F;
+    private static final float FIGHTER_KNOCKBACK = 0.03F;
+    private static final int FIGHTER_PUNCH_DAMAGE = 10;
+    private static final int FIGHTER_ATTACK_TICKS = 10;
+    private static final int FIGHTER_HIT_FLASH_TICKS = 8;
+    private static final int FIGHTER_INTRO_TICKS = 40;
+    private static final float[] FIGHTER_AI_SPEEDS = {0.006F, 0.009F, 0.012F};
+    private static final int[] FIGHTER_AI_PUNCH_DELAYS = {28, 18, 10};
+
+    // Index 1 is P1 (faces right), index 2 is P2 or the AI (faces left).
+    private final int[] fighterHealth = {0, FIGHTER_MAX_HEALTH, FIGHTER_MAX_HEALTH};
+    private final float[] fighterX = {0.0F, 0.3F, 0.7F};
+    private final float[] fighterY = {0.0F, FIGHTER_GROUND_Y, FIGHTER_GROUND_Y};
+    private final float[] fighterVelocityY = new float[3];
+    private final int[] fighterAttackTicks = new int[3];
+    private int fighterAiTicks;
     private int fighterHitFlashTicks;
     private float fighterHitFlashX;
     private float fighterHitFlashY;
@@ -1247,35 +1612,35 @@ public class BigTVBlockEntity extends BlockEntity {
     private int fighterWins;
 
     public int getFighterOneHealth() {
-        return fighterOneHealth;
+        return fighterHealth[1];
     }
 
     public int getFighterTwoHealth() {
-        return fighterTwoHealth;
+        return fighterHealth[2];
     }
 
     public float getFighterOneX() {
-        return fighterOneX;
+        return fighterX[1];
     }
 
     public float getFighterOneY() {
-        return fighterOneY;
+        return fighterY[1];
     }
 
     public float getFighterTwoX() {
-        return fighterTwoX;
+        return fighterX[2];
     }
 
     public float getFighterTwoY() {
-        return fighterTwoY;
+        return fighterY[2];
     }
 
     public int getFighterOneAttackTicks() {
-        return fighterOneAttackTicks;
+        return fighterAttackTicks[1];
     }
 
     public int getFighterTwoAttackTicks() {
-        return fighterTwoAttackTicks;
+        return fighterAttackTicks[2];
     }
 
     public int getFighterHitFlashTicks() {
@@ -1303,26 +1668,121 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startFighter() {
+        for (int slot = 1; slot <= 2; slot++) {
+            fighterHealth[slot] = FIGHTER_MAX_HEALTH;
+            fighterX[slot] = slot == 1 ? 0.3F : 0.7F;
+            fighterY[slot] = FIGHTER_GROUND_Y;
+            fighterVelocityY[slot] = 0.0F;
+            fighterAttackTicks[slot] = 0;
+        }
+        fighterAiTicks = FIGHTER_AI_PUNCH_DELAYS[selectedDifficultyIndex];
+        fighterHitFlashTicks = 0;
+        fighterWinner = 0;
+        fighterRoundIntroTicks = FIGHTER_INTRO_TICKS;
     }
 
     private void tickFighter() {
+        if (fighterRoundIntroTicks > 0) {
+            fighterRoundIntroTicks--;
+            return;
+        }
+        if (fighterHitFlashTicks > 0) {
+            fighterHitFlashTicks--;
+        }
+        for (int slot = 1; slot <= 2; slot++) {
+            if (fighterAttackTicks[slot] > 0) {
+                fighterAttackTicks[slot]--;
+            }
+            if (slot == 1 || hasPlayerTwo()) {
+                fighterX[slot] += (isHeld(slot, BUTTON_RIGHT) ? FIGHTER_SPEED : 0.0F) - (isHeld(slot, BUTTON_LEFT) ? FIGHTER_SPEED : 0.0F);
+            }
+            fighterY[slot] += fighterVelocityY[slot];
+            fighterVelocityY[slot] -= FIGHTER_GRAVITY;
+            if (fighterY[slot] <= FIGHTER_GROUND_Y) {
+                fighterY[slot] = FIGHTER_GROUND_Y;
+                fighterVelocityY[slot] = 0.0F;
+            }
+        }
+        if (!hasPlayerTwo()) {
+            // The AI walks into reach and punches at a pace set by the difficulty.
+            if (fighterX[2] - fighterX[1] > FIGHTER_REACH - 0.02F) {
+                fighterX[2] -= FIGHTER_AI_SPEEDS[selectedDifficultyIndex];
+            }
+            if (fighterAiTicks > 0) {
+                fighterAiTicks--;
+            } else if (fighterX[2] - fighterX[1] <= FIGHTER_REACH) {
+                fighterAiTicks = FIGHTER_AI_PUNCH_DELAYS[selectedDifficultyIndex];
+                punchFighter(2);
+            }
+        }
+        keepFightersApart();
+    }
+
+    /**
+     * Keeps both inside the floor and P1 on the left of P2, at least a sprite width apart.
+     */
+    private void keepFightersApart() {
+        fighterX[1] = Math.max(FIGHTER_MIN_X, Math.min(FIGHTER_MAX_X - FIGHTER_WIDTH, fighterX[1]));
+        fighterX[2] = Math.max(fighterX[1] + FIGHTER_WIDTH, Math.min(FIGHTER_MAX_X, fighterX[2]));
+        fighterX[1] = Math.min(fighterX[1], fighterX[2] - FIGHTER_WIDTH);
+    }
+
+    /**
+     * A punch lands when the rival is in front within reach and at about the same height; it takes
+     * health, flashes and pushes the rival back. A fighter at 0 loses.
+     */
+    private void punchFighter(int slot) {
+        if (fighterRoundIntroTicks > 0 || fighterAttackTicks[slot] > 0) {
+            return;
+        }
+        fighterAttackTicks[slot] = FIGHTER_ATTACK_TICKS;
+        int rival = 3 - slot;
+        float facing = slot == 1 ? 1.0F : -1.0F;
+        float distance = (fighterX[rival] - fighterX[slot]) * facing;
+        if (distance > FIGHTER_REACH || Math.abs(fighterY[rival] - fighterY[slot]) > FIGHTER_HEIGHT * 0.5F) {
+            return;
+        }
+        fighterHealth[rival] = Math.max(0, fighterHealth[rival] - FIGHTER_PUNCH_DAMAGE);
+        fighterHitFlashTicks = FIGHTER_HIT_FLASH_TICKS;
+        fighterHitFlashX = fighterX[rival];
+        fighterHitFlashY = fighterY[rival] + FIGHTER_HEIGHT * 0.48F;
+        fighterX[rival] += facing * FIGHTER_KNOCKBACK;
+        keepFightersApart();
+        if (fighterHealth[rival] <= 0) {
+            finishFighter(slot);
+        }
+    }
+
+    private void finishFighter(int winner) {
+        fighterWinner = winner;
+        // An AI victory counts as a loss.
+        boolean victory = winner == 1 || hasPlayerTwo();
+        if (victory) {
+            fighterWins++;
+        }
+        int health = fighterHealth[winner];
+        boolean newBest = victory && health > getLeaderboardScore(3);
+        finishGame(3, newBest ? "NEW BEST " + health + " HP LEFT" : victory ? "KNOCKOUT WIN" : "KNOCKED OUT",
+                victory ? health : 0, victory ? 30 + health / 5 : 10, newBest);
     }
 
     private void inputFighter(int slot, int pressed) {
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(3);
+        } else if (has(pressed, BUTTON_ACTION)) {
+            punchFighter(slot);
+        } else if (has(pressed, BUTTON_UP) && fighterRoundIntroTicks <= 0 && fighterY[slot] <= FIGHTER_GROUND_Y) {
+            fighterVelocityY[slot] = FIGHTER_JUMP_SPEED;
         }
     }
 
     private void saveFighter(CompoundTag tag) {
-        tag.m_128405_("FighterOneHealth", fighterOneHealth);
-        tag.m_128405_("FighterTwoHealth", fighterTwoHealth);
-        tag.m_128350_("FighterOneX", fighterOneX);
-        tag.m_128350_("FighterOneY", fighterOneY);
-        tag.m_128350_("FighterTwoX", fighterTwoX);
-        tag.m_128350_("FighterTwoY", fighterTwoY);
-        tag.m_128405_("FighterOneAttackTicks", fighterOneAttackTicks);
-        tag.m_128405_("FighterTwoAttackTicks", fighterTwoAttackTicks);
+        tag.m_128385_("FighterHealth", fighterHealth.clone());
+        putFloats(tag, "FighterX", fighterX);
+        putFloats(tag, "FighterY", fighterY);
+        putFloats(tag, "FighterVelocityY", fighterVelocityY);
+        tag.m_128385_("FighterAttackTicks", fighterAttackTicks.clone());
+        tag.m_128405_("FighterAiTicks", fighterAiTicks);
         tag.m_128405_("FighterHitFlashTicks", fighterHitFlashTicks);
         tag.m_128350_("FighterHitFlashX", fighterHitFlashX);
         tag.m_128350_("FighterHitFlashY", fighterHitFlashY);
@@ -1332,14 +1792,12 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void loadFighter(CompoundTag tag) {
-        fighterOneHealth = tag.m_128451_("FighterOneHealth");
-        fighterTwoHealth = tag.m_128451_("FighterTwoHealth");
-        fighterOneX = tag.m_128457_("FighterOneX");
-        fighterOneY = tag.m_128457_("FighterOneY");
-        fighterTwoX = tag.m_128457_("FighterTwoX");
-        fighterTwoY = tag.m_128457_("FighterTwoY");
-        fighterOneAttackTicks = tag.m_128451_("FighterOneAttackTicks");
-        fighterTwoAttackTicks = tag.m_128451_("FighterTwoAttackTicks");
+        getInts(tag, "FighterHealth", fighterHealth);
+        getFloats(tag, "FighterX", fighterX);
+        getFloats(tag, "FighterY", fighterY);
+        getFloats(tag, "FighterVelocityY", fighterVelocityY);
+        getInts(tag, "FighterAttackTicks", fighterAttackTicks);
+        fighterAiTicks = tag.m_128451_("FighterAiTicks");
         fighterHitFlashTicks = tag.m_128451_("FighterHitFlashTicks");
         fighterHitFlashX = tag.m_128457_("FighterHitFlashX");
         fighterHitFlashY = tag.m_128457_("FighterHitFlashY");
