@@ -4,14 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.bramebex.craftstation.registry.ModBlocks;
+import com.bramebex.craftstation.TestWorld;
 
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import host.HostWorld;
-import host.ModLoader;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import org.junit.jupiter.api.Test;
 
@@ -20,46 +18,28 @@ import org.junit.jupiter.api.Test;
  */
 class PongZombieFighterTest {
     private static final int UP = 1, DOWN = 2, LEFT = 4, RIGHT = 8, ACTION = 16, BACK = 32;
-    private static final UUID P1 = new UUID(0, 1);
-    private static final UUID P2 = new UUID(0, 2);
+    private static final UUID P2 = TestWorld.SECOND_PLAYER;
 
     private BigTVBlockEntity tv;
+    private UUID p1;
 
-    /** A booted TV with a console beside it, all games installed, P1 (and P2) linked. */
+    /** The fixture's linked TV with every game installed, plus P2 when asked. */
     private void newTv(boolean twoPlayers) {
-        ModLoader.load();
-        HostWorld.start();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        HostWorld.server.m_7731_(pos, ModBlocks.BIG_TV.get().m_49966_(), 3);
-        HostWorld.server.m_7731_(pos.m_7918_(2, 0, 0), ModBlocks.CONSOLE.get().m_49966_(), 3);
-        tv = (BigTVBlockEntity) HostWorld.server.m_7702_(pos);
-        assertEquals(1, tv.connectController(P1, "Alice", false));
+        tv = TestWorld.linkedTv();
+        p1 = TestWorld.playerId();
         if (twoPlayers) {
             assertEquals(2, tv.connectController(P2, "Bob", false));
         }
-        setSaved("Installed", 0b10001111111111);
-        tickUntil(() -> tv.getBootTicks() == 0, 100);
+        TestWorld.installAll(tv);
     }
 
-    private void setSaved(String key, int value) {
-        CompoundTag tag = tv.m_5995_();
-        tag.m_128405_(key, value);
-        tv.m_142466_(tag);
-    }
-
-    /** Home carousel to the game, Space opens its launch menu, Space on Play starts it. */
     private void launch(int game) {
-        for (int i = 0; i < game; i++) {
-            press(P1, RIGHT);
-        }
-        press(P1, ACTION);
-        assertEquals(12, tv.getMode());
-        press(P1, ACTION);
+        TestWorld.play(tv, game);
+        assertEquals(game == 0 ? 1 : game == 1 ? 5 : 9, tv.getMode());
     }
 
     private void press(UUID player, int buttons) {
-        tv.applyInput(player, buttons);
-        tv.applyInput(player, 0);
+        TestWorld.press(tv, player, buttons);
     }
 
     private void tickUntil(BooleanSupplier done, int limit) {
@@ -73,8 +53,7 @@ class PongZombieFighterTest {
     void pongPlaysToItsResult() {
         newTv(false);
         launch(0);
-        assertEquals(1, tv.getMode());
-        tv.applyInput(P1, DOWN);
+        tv.applyInput(p1, DOWN);
         tickUntil(() -> tv.getMode() == 2, 20000);
         assertEquals(tv.getPongWinScore(), Math.max(tv.getScoreOne(), tv.getScoreTwo()));
         assertEquals(tv.getScoreOne() > tv.getScoreTwo() ? 1 : 2, tv.getWinningSlot());
@@ -107,7 +86,6 @@ class PongZombieFighterTest {
     void zombieDefensePlaysToItsResult() {
         newTv(false);
         launch(1);
-        assertEquals(5, tv.getMode());
         tickUntil(() -> tv.getMode() == 6, 5000);
         assertFalse(tv.isZombieVictory());
         assertEquals(0, tv.getZombieLives());
@@ -139,23 +117,25 @@ class PongZombieFighterTest {
                     break;
                 }
             }
-            tv.applyInput(P1, mask);
+            tv.applyInput(p1, mask);
             return tv.getMode() == 15;
         }, 5000);
-        tv.applyInput(P1, 0);
+        tv.applyInput(p1, 0);
         assertEquals(1, tv.getZombieWave());
-        press(P1, ACTION);
+        press(p1, ACTION);
         assertEquals(0, tv.getZombieDamageLevel());
         assertEquals("NEED COINS", tv.getLastResultLabel());
-        setSaved("Coins", 500);
+        CompoundTag tag = tv.m_187482_();
+        tag.m_128405_("Coins", 500);
+        tv.m_142466_(tag);
         for (int i = 0; i < 4; i++) {
-            press(P1, ACTION);
+            press(p1, ACTION);
         }
         assertEquals(3, tv.getZombieDamageLevel());
         assertEquals(4, tv.getZombieShotDamage());
         assertEquals(500 - 20 - 35 - 50, tv.getGameCoins());
         assertEquals("MAX LEVEL", tv.getLastResultLabel());
-        press(P1, BACK);
+        press(p1, BACK);
         assertEquals(5, tv.getMode());
         assertEquals(2, tv.getZombieWave());
     }
@@ -164,10 +144,9 @@ class PongZombieFighterTest {
     void fighterPlaysToItsResult() {
         newTv(false);
         launch(3);
-        assertEquals(9, tv.getMode());
         tickUntil(() -> {
-            tv.applyInput(P1, RIGHT | (tv.getFighterOneAttackTicks() == 0 ? ACTION : 0));
-            tv.applyInput(P1, RIGHT);
+            tv.applyInput(p1, RIGHT | (tv.getFighterOneAttackTicks() == 0 ? ACTION : 0));
+            tv.applyInput(p1, RIGHT);
             return tv.getMode() == 10;
         }, 3000);
         assertEquals(1, tv.getFighterWinner());
@@ -181,13 +160,13 @@ class PongZombieFighterTest {
         newTv(true);
         launch(3);
         tickUntil(() -> tv.getFighterRoundIntroTicks() == 0, 100);
-        press(P1, ACTION);
+        press(p1, ACTION);
         assertEquals(100, tv.getFighterTwoHealth());
-        tv.applyInput(P1, RIGHT);
+        tv.applyInput(p1, RIGHT);
         tickUntil(() -> tv.getFighterTwoX() - tv.getFighterOneX() < 0.1F, 100);
-        tv.applyInput(P1, 0);
+        tv.applyInput(p1, 0);
         tickUntil(() -> tv.getFighterOneAttackTicks() == 0, 20);
-        press(P1, ACTION);
+        press(p1, ACTION);
         assertEquals(90, tv.getFighterTwoHealth());
         assertTrue(tv.getFighterHitFlashTicks() > 0);
     }
