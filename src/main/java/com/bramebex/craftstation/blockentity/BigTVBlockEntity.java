@@ -1086,6 +1086,29 @@ public class BigTVBlockEntity extends BlockEntity {
 
     // region Kart
     private static final int[] KART_FINISH_DISTANCES = {600, 900, 1200};
+    /**
+     * Road scroll per tick (doubled while boosting) and ticks between obstacles, per difficulty.
+     */
+    private static final float[] KART_SCROLL_SPEEDS = {0.010F, 0.012F, 0.014F};
+    private static final int[] KART_OBSTACLE_SPAWN_TICKS = {36, 30, 24};
+    private static final int KART_COIN_SPAWN_TICKS = 20;
+    /**
+     * Lane centres between the road edges (0.205, 0.795) and the lane dashes the renderer draws.
+     */
+    private static final float[] KART_LANE_X = {0.305F, 0.500F, 0.695F};
+    private static final float KART_CAR_Y = 0.205F;
+    private static final float KART_CAR_W = 0.075F;
+    private static final float KART_CAR_H = 0.105F;
+    private static final float KART_COIN_SIZE = 0.062F;
+    private static final float KART_SPAWN_Y = 0.800F;
+    private static final float KART_ROAD_BOTTOM = 0.120F;
+    private static final float KART_STEER_SPEED = 0.020F;
+    private static final int KART_BOOST_TICKS = 40;
+    private static final int KART_HIT_TICKS = 20;
+    /**
+     * Base coins added for a won run in Kart, Cave Dodger, Space Shooter and Flappy Craft.
+     */
+    private static final int ARCADE_WIN_COINS = 15;
 
     private int kartRoadTick;
     private int kartDistance;
@@ -1178,15 +1201,111 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startKart() {
+        kartRoadTick = 0;
+        kartDistance = 0;
+        Arrays.fill(kartCoinActive, false);
+        Arrays.fill(kartObstacleActive, false);
+        kartHitTicks = 0;
+        kartBoostTicks = 0;
+        kartCarX = 0.5F;
+        kartLives = 3;
+        kartScore = 0;
+        kartVictory = false;
     }
 
     private void tickKart() {
+        int speed = kartBoostTicks > 0 ? 2 : 1;
+        kartRoadTick++;
+        kartBoostTicks = Math.max(0, kartBoostTicks - 1);
+        kartHitTicks = Math.max(0, kartHitTicks - 1);
+        float half = KART_CAR_W / 2;
+        kartCarX = Math.max(0.205F + half, Math.min(0.795F - half, kartCarX + steerHeld() * KART_STEER_SPEED));
+        float fall = KART_SCROLL_SPEEDS[selectedDifficultyIndex] * speed;
+        for (int i = 0; i < 7; i++) {
+            if (kartObstacleActive[i]) {
+                kartObstacleY[i] -= fall;
+                float width = kartObstacleType[i] == 1 ? 0.070F : 0.085F;
+                float height = kartObstacleType[i] == 2 ? 0.080F : 0.065F;
+                if (kartTouches(kartObstacleX[i], kartObstacleY[i], width, height)) {
+                    // The crash uses the obstacle up, so one hit costs one life.
+                    kartObstacleActive[i] = false;
+                    kartLives--;
+                    kartHitTicks = KART_HIT_TICKS;
+                }
+                kartObstacleActive[i] &= kartObstacleY[i] >= KART_ROAD_BOTTOM;
+            }
+            if (kartCoinActive[i]) {
+                kartCoinY[i] -= fall;
+                if (kartTouches(kartCoinX[i], kartCoinY[i], KART_COIN_SIZE, KART_COIN_SIZE)) {
+                    kartCoinActive[i] = false;
+                    kartScore += 10;
+                }
+                kartCoinActive[i] &= kartCoinY[i] >= KART_ROAD_BOTTOM;
+            }
+        }
+        int slot = firstFreeSlot(kartObstacleActive);
+        if (kartRoadTick % KART_OBSTACLE_SPAWN_TICKS[selectedDifficultyIndex] == 0 && slot >= 0) {
+            kartObstacleActive[slot] = true;
+            kartObstacleX[slot] = KART_LANE_X[random.nextInt(3)];
+            kartObstacleY[slot] = KART_SPAWN_Y;
+            kartObstacleType[slot] = random.nextInt(3);
+        }
+        slot = firstFreeSlot(kartCoinActive);
+        if (kartRoadTick % KART_COIN_SPAWN_TICKS == KART_COIN_SPAWN_TICKS / 2 && slot >= 0) {
+            kartCoinActive[slot] = true;
+            kartCoinX[slot] = KART_LANE_X[random.nextInt(3)];
+            kartCoinY[slot] = KART_SPAWN_Y;
+        }
+        kartDistance = Math.min(getKartFinishDistance(), kartDistance + speed);
+        if (kartLives <= 0 || kartDistance >= getKartFinishDistance()) {
+            kartVictory = kartLives > 0;
+            boolean newBest = kartDistance > bestKartDistance || kartScore > bestKartScore;
+            bestKartDistance = Math.max(bestKartDistance, kartDistance);
+            bestKartScore = Math.max(bestKartScore, kartScore);
+            // Reaching the finish adds the bonus coins the help text promises.
+            int coins = kartScore / 10 + kartDistance / 100 + (kartVictory ? ARCADE_WIN_COINS : 0);
+            finishGame(2, arcadeResult(newBest, kartVictory), kartScore, coins, newBest);
+        }
+    }
+
+    private boolean kartTouches(float x, float y, float width, float height) {
+        return Math.abs(x - kartCarX) < (KART_CAR_W + width) / 2 && Math.abs(y - KART_CAR_Y) < (KART_CAR_H + height) / 2;
     }
 
     private void inputKart(int slot, int pressed) {
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(2);
+        } else if (has(pressed, BUTTON_ACTION) && kartBoostTicks <= 0) {
+            kartBoostTicks = KART_BOOST_TICKS;
         }
+    }
+
+    /**
+     * 2P co-op: A/D held by either player steer the one car or ship; left and right together cancel.
+     */
+    private int steerHeld() {
+        boolean left = isHeld(1, BUTTON_LEFT) || isHeld(2, BUTTON_LEFT);
+        boolean right = isHeld(1, BUTTON_RIGHT) || isHeld(2, BUTTON_RIGHT);
+        return (right ? 1 : 0) - (left ? 1 : 0);
+    }
+
+    /**
+     * First inactive slot, or -1 when all are in use.
+     */
+    private static int firstFreeSlot(boolean[] active) {
+        for (int i = 0; i < active.length; i++) {
+            if (!active[i]) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Result label of the four arcade games: a new best, a won run or a lost one.
+     */
+    private static String arcadeResult(boolean newBest, boolean victory) {
+        return newBest ? "NEW BEST" : victory ? "GOAL REACHED" : "TRY AGAIN";
     }
 
     private void saveKart(CompoundTag tag) {
@@ -1351,6 +1470,19 @@ public class BigTVBlockEntity extends BlockEntity {
 
     // region Runner
     private static final int[] RUNNER_FINISH_DISTANCES = {400, 600, 800};
+    /**
+     * Fall per tick of coins and obstacles and ticks between obstacles, per difficulty.
+     */
+    private static final float[] RUNNER_SPEEDS = {0.010F, 0.012F, 0.014F};
+    private static final int[] RUNNER_OBSTACLE_SPAWN_TICKS = {34, 28, 22};
+    private static final int RUNNER_COIN_SPAWN_TICKS = 16;
+    private static final float RUNNER_PLAYER_Y = 0.205F;
+    private static final float RUNNER_SPAWN_Y = 0.800F;
+    private static final float RUNNER_TRACK_BOTTOM = 0.135F;
+    private static final int RUNNER_JUMP_TICKS = 16;
+    private static final int RUNNER_SLIDE_TICKS = 16;
+    private static final int RUNNER_INVULN_TICKS = 40;
+    private static final int RUNNER_FLYING = 2;
 
     private int runnerTick;
     private int runnerLane = 1;
@@ -1448,14 +1580,93 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startRunner() {
+        runnerTick = 0;
+        runnerLane = 1;
+        Arrays.fill(runnerCoinActive, false);
+        Arrays.fill(runnerObstacleActive, false);
+        runnerJumpTicks = 0;
+        runnerInvulnTicks = 0;
+        runnerSlideTicks = 0;
+        runnerScore = 0;
+        runnerLives = 3;
+        runnerDistance = 0;
+        runnerVictory = false;
     }
 
     private void tickRunner() {
+        runnerTick++;
+        runnerDistance++;
+        runnerJumpTicks = Math.max(0, runnerJumpTicks - 1);
+        runnerSlideTicks = Math.max(0, runnerSlideTicks - 1);
+        runnerInvulnTicks = Math.max(0, runnerInvulnTicks - 1);
+        float fall = RUNNER_SPEEDS[selectedDifficultyIndex];
+        for (int i = 0; i < 8; i++) {
+            if (runnerCoinActive[i]) {
+                runnerCoinY[i] -= fall;
+                // Things meet the player once, in the tick they pass the player's line in the player's lane.
+                if (runnerPasses(runnerCoinLane[i], runnerCoinY[i], fall)) {
+                    runnerCoinActive[i] = false;
+                    runnerScore += 10;
+                }
+                runnerCoinActive[i] &= runnerCoinY[i] >= RUNNER_TRACK_BOTTOM;
+            }
+            if (i < 7 && runnerObstacleActive[i]) {
+                runnerObstacleY[i] -= fall;
+                // Jumping clears logs and lava; only sliding clears the flying type.
+                boolean cleared = runnerObstacleType[i] == RUNNER_FLYING ? runnerSlideTicks > 0 : runnerJumpTicks > 0;
+                if (runnerPasses(runnerObstacleLane[i], runnerObstacleY[i], fall) && !cleared && runnerInvulnTicks <= 0) {
+                    runnerObstacleActive[i] = false;
+                    runnerLives--;
+                    runnerInvulnTicks = RUNNER_INVULN_TICKS;
+                }
+                runnerObstacleActive[i] &= runnerObstacleY[i] >= RUNNER_TRACK_BOTTOM;
+            }
+        }
+        int slot = firstFreeSlot(runnerObstacleActive);
+        if (runnerTick % RUNNER_OBSTACLE_SPAWN_TICKS[selectedDifficultyIndex] == 0 && slot >= 0) {
+            runnerObstacleActive[slot] = true;
+            runnerObstacleLane[slot] = random.nextInt(3);
+            runnerObstacleY[slot] = RUNNER_SPAWN_Y;
+            runnerObstacleType[slot] = random.nextInt(3);
+        }
+        slot = firstFreeSlot(runnerCoinActive);
+        if (runnerTick % RUNNER_COIN_SPAWN_TICKS == RUNNER_COIN_SPAWN_TICKS / 2 && slot >= 0) {
+            runnerCoinActive[slot] = true;
+            runnerCoinLane[slot] = random.nextInt(3);
+            runnerCoinY[slot] = RUNNER_SPAWN_Y;
+        }
+        if (runnerLives <= 0 || runnerDistance >= getRunnerFinishDistance()) {
+            runnerVictory = runnerLives > 0;
+            boolean newBest = runnerDistance > bestRunnerDistance || runnerScore > bestRunnerScore;
+            bestRunnerDistance = Math.max(bestRunnerDistance, runnerDistance);
+            bestRunnerScore = Math.max(bestRunnerScore, runnerScore);
+            int coins = runnerScore / 10 + runnerDistance / 100 + (runnerVictory ? ARCADE_WIN_COINS : 0);
+            finishGame(4, arcadeResult(newBest, runnerVictory), runnerScore, coins, newBest);
+        }
     }
 
+    private boolean runnerPasses(int lane, float y, float fall) {
+        return lane == runnerLane && y < RUNNER_PLAYER_Y && y + fall >= RUNNER_PLAYER_Y;
+    }
+
+    /**
+     * 2P co-op: either player's A/D, S and Space drive the one runner.
+     */
     private void inputRunner(int slot, int pressed) {
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(4);
+            return;
+        }
+        if (has(pressed, BUTTON_LEFT)) {
+            runnerLane = Math.max(0, runnerLane - 1);
+        }
+        if (has(pressed, BUTTON_RIGHT)) {
+            runnerLane = Math.min(2, runnerLane + 1);
+        }
+        if (has(pressed, BUTTON_ACTION) && runnerJumpTicks <= 0 && runnerSlideTicks <= 0) {
+            runnerJumpTicks = RUNNER_JUMP_TICKS;
+        } else if (has(pressed, BUTTON_DOWN) && runnerJumpTicks <= 0 && runnerSlideTicks <= 0) {
+            runnerSlideTicks = RUNNER_SLIDE_TICKS;
         }
     }
 
@@ -1645,6 +1856,25 @@ public class BigTVBlockEntity extends BlockEntity {
     // endregion Puzzle
 
     // region Shooter
+    private static final int SHOOTER_TARGET_SCORE = 300;
+    /**
+     * Enemy fall per tick and ticks between enemies, per difficulty.
+     */
+    private static final float[] SHOOTER_ENEMY_SPEEDS = {0.0035F, 0.0045F, 0.0055F};
+    private static final int[] SHOOTER_SPAWN_TICKS = {40, 32, 26};
+    private static final float SHOOTER_MOVE_SPEED = 0.020F;
+    private static final float SHOOTER_BULLET_SPEED = 0.030F;
+    private static final float SHOOTER_BULLET_LENGTH = 0.055F;
+    /**
+     * The ship's band is 0.132..0.245; enemy bodies reach 0.045 sideways, 0.038 down and 0.036 up.
+     */
+    private static final float SHOOTER_SHIP_TOP = 0.245F;
+    private static final float SHOOTER_ENEMY_HALF_W = 0.045F;
+    private static final float SHOOTER_ENEMY_BELOW = 0.038F;
+    private static final float SHOOTER_ENEMY_ABOVE = 0.036F;
+    private static final float SHOOTER_SPAWN_Y = 0.800F;
+    private static final float SHOOTER_TOP = 0.860F;
+
     private final boolean[] shooterBulletActive = new boolean[5];
     private final float[] shooterBulletX = new float[5];
     private final float[] shooterBulletY = new float[5];
@@ -1697,14 +1927,64 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startShooter() {
+        Arrays.fill(shooterBulletActive, false);
+        Arrays.fill(shooterEnemyActive, false);
+        shooterX = 0.5F;
+        shooterScore = 0;
+        shooterLives = 3;
+        shooterVictory = false;
     }
 
     private void tickShooter() {
+        shooterX = Math.max(0.095F, Math.min(0.905F, shooterX + steerHeld() * SHOOTER_MOVE_SPEED));
+        for (int b = 0; b < 5; b++) {
+            shooterBulletY[b] += SHOOTER_BULLET_SPEED;
+            shooterBulletActive[b] &= shooterBulletY[b] < SHOOTER_TOP;
+        }
+        for (int i = 0; i < 8; i++) {
+            if (!shooterEnemyActive[i]) {
+                continue;
+            }
+            shooterEnemyY[i] -= SHOOTER_ENEMY_SPEEDS[selectedDifficultyIndex];
+            for (int b = 0; b < 5 && shooterEnemyActive[i]; b++) {
+                if (shooterBulletActive[b] && Math.abs(shooterBulletX[b] - shooterEnemyX[i]) < SHOOTER_ENEMY_HALF_W
+                        && shooterBulletY[b] + SHOOTER_BULLET_LENGTH >= shooterEnemyY[i] - SHOOTER_ENEMY_BELOW
+                        && shooterBulletY[b] <= shooterEnemyY[i] + SHOOTER_ENEMY_ABOVE) {
+                    shooterBulletActive[b] = false;
+                    shooterEnemyActive[i] = false;
+                    shooterScore += 10;
+                }
+            }
+            if (shooterEnemyActive[i] && shooterEnemyY[i] - SHOOTER_ENEMY_BELOW <= SHOOTER_SHIP_TOP) {
+                shooterEnemyActive[i] = false;
+                shooterLives--;
+            }
+        }
+        int slot = firstFreeSlot(shooterEnemyActive);
+        if (idleAnimationTicks % SHOOTER_SPAWN_TICKS[selectedDifficultyIndex] == 0 && slot >= 0) {
+            shooterEnemyActive[slot] = true;
+            shooterEnemyX[slot] = 0.100F + random.nextFloat() * 0.800F;
+            shooterEnemyY[slot] = SHOOTER_SPAWN_Y;
+        }
+        if (shooterLives <= 0 || shooterScore >= SHOOTER_TARGET_SCORE) {
+            shooterVictory = shooterLives > 0;
+            boolean newBest = shooterScore > getLeaderboardScore(7);
+            int coins = shooterScore / 10 + (shooterVictory ? ARCADE_WIN_COINS : 0);
+            finishGame(7, arcadeResult(newBest, shooterVictory), shooterScore, coins, newBest);
+        }
     }
 
+    /**
+     * 2P co-op: either player's Space fires from the one ship, while a free bullet slot remains.
+     */
     private void inputShooter(int slot, int pressed) {
+        int bullet = firstFreeSlot(shooterBulletActive);
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(7);
+        } else if (has(pressed, BUTTON_ACTION) && bullet >= 0) {
+            shooterBulletActive[bullet] = true;
+            shooterBulletX[bullet] = shooterX;
+            shooterBulletY[bullet] = SHOOTER_SHIP_TOP;
         }
     }
 
@@ -1736,6 +2016,28 @@ public class BigTVBlockEntity extends BlockEntity {
     // endregion Shooter
 
     // region Flappy
+    private static final int FLAPPY_TARGET_SCORE = 180;
+    /**
+     * Pipe speed per tick, per difficulty. Heights are in the renderer's game space 0.070..0.890.
+     */
+    private static final float[] FLAPPY_PIPE_SPEEDS = {0.007F, 0.008F, 0.009F};
+    private static final float FLAPPY_GRAVITY = 0.0022F;
+    private static final float FLAPPY_FLAP_SPEED = 0.026F;
+    private static final float FLAPPY_MAX_FALL = -0.030F;
+    private static final float FLAPPY_FLOOR = 0.070F;
+    private static final float FLAPPY_CEILING = 0.890F;
+    private static final float FLAPPY_START_Y = 0.480F;
+    /**
+     * The opening is 0.080 either side on screen, 0.1075 in game space; the bird's body reaches
+     * about 0.030 up and down. The bird's centre x is fixed at 0.280 (body 0.250..0.307).
+     */
+    private static final float FLAPPY_GAP_HALF = 0.1075F;
+    private static final float FLAPPY_BIRD_HALF = 0.030F;
+    private static final float FLAPPY_BIRD_X = 0.280F;
+    private static final float FLAPPY_SPAWN_X = 0.930F;
+    private static final float FLAPPY_PIPE_SPACING = 0.300F;
+    private static final float FLAPPY_PIPE_END_X = 0.080F;
+
     private final boolean[] flappyPipeActive = new boolean[4];
     private final float[] flappyPipeX = new float[4];
     private final float[] flappyPipeGapY = new float[4];
@@ -1743,6 +2045,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private int flappyScore;
     private int flappyLives = 3;
     private boolean flappyVictory;
+    private float flappyVelocity;
 
     public boolean isFlappyPipeActive(int i) {
         return flappyPipeActive[i];
@@ -1773,14 +2076,66 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startFlappy() {
+        Arrays.fill(flappyPipeActive, false);
+        flappyY = FLAPPY_START_Y;
+        flappyVelocity = 0.0F;
+        flappyScore = 0;
+        flappyLives = 3;
+        flappyVictory = false;
     }
 
     private void tickFlappy() {
+        flappyVelocity = Math.max(FLAPPY_MAX_FALL, flappyVelocity - FLAPPY_GRAVITY);
+        flappyY += flappyVelocity;
+        if (flappyY > FLAPPY_CEILING) {
+            flappyY = FLAPPY_CEILING;
+            flappyVelocity = 0.0F;
+        } else if (flappyY <= FLAPPY_FLOOR) {
+            // The floor costs a life and the bird starts again in the middle.
+            flappyLives--;
+            flappyY = FLAPPY_START_Y;
+            flappyVelocity = 0.0F;
+        }
+        float speed = FLAPPY_PIPE_SPEEDS[selectedDifficultyIndex];
+        boolean room = true;
+        for (int i = 0; i < 4; i++) {
+            if (!flappyPipeActive[i]) {
+                continue;
+            }
+            flappyPipeX[i] -= speed;
+            // A pipe meets the bird once, in the tick its centre passes the bird's centre.
+            if (flappyPipeX[i] < FLAPPY_BIRD_X && flappyPipeX[i] + speed >= FLAPPY_BIRD_X) {
+                if (Math.abs(flappyY - flappyPipeGapY[i]) <= FLAPPY_GAP_HALF - FLAPPY_BIRD_HALF) {
+                    flappyScore += 10;
+                } else {
+                    flappyLives--;
+                }
+            }
+            flappyPipeActive[i] = flappyPipeX[i] >= FLAPPY_PIPE_END_X;
+            room &= flappyPipeX[i] <= FLAPPY_SPAWN_X - FLAPPY_PIPE_SPACING;
+        }
+        int slot = firstFreeSlot(flappyPipeActive);
+        if (room && slot >= 0) {
+            flappyPipeActive[slot] = true;
+            flappyPipeX[slot] = FLAPPY_SPAWN_X;
+            flappyPipeGapY[slot] = 0.220F + random.nextFloat() * 0.520F;
+        }
+        if (flappyLives <= 0 || flappyScore >= FLAPPY_TARGET_SCORE) {
+            flappyVictory = flappyLives > 0;
+            boolean newBest = flappyScore > getLeaderboardScore(8);
+            int coins = flappyScore / 10 + (flappyVictory ? ARCADE_WIN_COINS : 0);
+            finishGame(8, arcadeResult(newBest, flappyVictory), flappyScore, coins, newBest);
+        }
     }
 
+    /**
+     * 2P co-op: either player's Space flaps the one bird.
+     */
     private void inputFlappy(int slot, int pressed) {
         if (has(pressed, BUTTON_BACK)) {
             openLaunchMenu(8);
+        } else if (has(pressed, BUTTON_ACTION)) {
+            flappyVelocity = FLAPPY_FLAP_SPEED;
         }
     }
 
@@ -1792,6 +2147,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("FlappyScore", flappyScore);
         tag.m_128405_("FlappyLives", flappyLives);
         tag.m_128379_("FlappyVictory", flappyVictory);
+        tag.m_128350_("FlappyVelocity", flappyVelocity);
     }
 
     private void loadFlappy(CompoundTag tag) {
@@ -1802,6 +2158,7 @@ public class BigTVBlockEntity extends BlockEntity {
         flappyScore = tag.m_128451_("FlappyScore");
         flappyLives = tag.m_128451_("FlappyLives");
         flappyVictory = tag.m_128471_("FlappyVictory");
+        flappyVelocity = tag.m_128457_("FlappyVelocity");
     }
     // endregion Flappy
 
