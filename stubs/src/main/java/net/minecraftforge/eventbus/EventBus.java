@@ -54,6 +54,7 @@ public class EventBus implements IEventBus {
      * A listener added as a lambda or method reference carries no event type at run time: its cast of the
      * event is what decides. A ClassCastException whose top frame is this class comes from that cast (the
      * lambda's own frame is hidden), so the event is not for it; the event class is then skipped from now on.
+     * The JIT may throw that cast's exception without a stack trace, which counts the same.
      */
     private static final class Listener {
         private final Class<?> type;
@@ -79,7 +80,7 @@ public class EventBus implements IEventBus {
                 consumer.accept(event);
             } catch (ClassCastException e) {
                 StackTraceElement[] trace = e.getStackTrace();
-                if (trace.length == 0 || !trace[0].getClassName().equals(Listener.class.getName())) {
+                if (trace.length > 0 && !trace[0].getClassName().equals(Listener.class.getName())) {
                     throw e;
                 }
                 rejected.add(event.getClass());
