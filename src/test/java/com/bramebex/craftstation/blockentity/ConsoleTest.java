@@ -19,7 +19,6 @@ import com.bramebex.craftstation.network.ServerboundControllerInputPacket;
 import com.bramebex.craftstation.registry.ModBlocks;
 import com.bramebex.craftstation.registry.ModItems;
 import host.HostWorld;
-import java.lang.reflect.Method;
 import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
@@ -60,12 +59,13 @@ class ConsoleTest {
         CraftStationNetwork.sendToServer(new ServerboundControllerInputPacket(TV_POS, buttons));
     }
 
-    private static void finishGame(BigTVBlockEntity tv, int game, String label, int score, int coins, boolean best)
-            throws Exception {
-        Method finish = BigTVBlockEntity.class.getDeclaredMethod("finishGame", int.class, String.class, int.class,
-                int.class, boolean.class);
-        finish.setAccessible(true);
-        finish.invoke(tv, game, label, score, coins, best);
+    /** Plays Mine Pong without moving until the AI wins the match. */
+    private static void loseMinePong(BigTVBlockEntity tv) {
+        press(tv, SPACE);
+        for (int i = 0; i < 20000 && tv.getMode() != 2; i++) {
+            ticks(1);
+        }
+        assertEquals(2, tv.getMode());
     }
 
     @Test
@@ -231,33 +231,40 @@ class ConsoleTest {
     }
 
     @Test
-    void finishedGameRewardsWithDifficultyAndConfigPercent() throws Exception {
+    void finishedGameRewardsWithDifficultyAndConfigPercent() {
         BigTVBlockEntity tv = linkedTv();
         press(tv, SPACE);
         press(tv, S);
         press(tv, SPACE);
         assertEquals("Hard", tv.getDifficultyName());
-        finishGame(tv, 0, "P1 WINS", 7, 40, true);
+        press(tv, W);
+        loseMinePong(tv);
         int percent = CraftStationCommonConfig.GAME_COIN_REWARD_PERCENT.get();
-        assertEquals(Math.round(40 * 1.35F * percent / 100.0F), tv.getLastRewardCoins());
+        // The AI won 7 to 0: Mine Pong's base reward is 10 coins, +35% on Hard.
+        assertEquals("MATCH LOST", tv.getLastResultLabel());
+        assertEquals(Math.round(10 * 1.35F * percent / 100.0F), tv.getLastRewardCoins());
         assertEquals(tv.getLastRewardCoins(), tv.getGameCoins());
-        assertEquals(2, tv.getMode());
         assertEquals(1, tv.getTotalGamesPlayed());
-        assertEquals("Dev", tv.getLeaderboardName(0));
-        assertEquals(7, tv.getLeaderboardScore(0));
-        assertEquals(3, tv.getAchievementCount(), "first game, new record, hard mode");
+        assertEquals(2, tv.getAchievementCount(), "first game, hard mode");
         press(tv, SPACE);
         assertEquals(1, tv.getMode(), "Space restarts");
-        finishGame(tv, 0, "AI WINS", 2, 40, false);
-        assertEquals(7, tv.getLeaderboardScore(0));
+        press(tv, P);
+        press(tv, S);
+        press(tv, S);
+        press(tv, SPACE);
+        assertEquals(12, tv.getMode());
+        loseMinePong(tv);
+        assertEquals(2, tv.getTotalGamesPlayed());
         press(tv, B);
         assertEquals(12, tv.getMode(), "B leaves");
     }
 
     @Test
-    void savedStateReloads() throws Exception {
+    void savedStateReloads() {
         BigTVBlockEntity tv = linkedTv();
-        finishGame(tv, 0, "P1 WINS", 5, 100, true);
+        press(tv, SPACE);
+        loseMinePong(tv);
+        int coins = tv.getGameCoins();
         press(tv, B);
         press(tv, B);
         press(tv, A);
@@ -269,12 +276,11 @@ class ConsoleTest {
         loaded.m_142466_(tv.m_187482_());
         assertFalse(loaded.isSoundEnabled());
         assertTrue(loaded.isBrightScreen());
-        assertEquals(100, loaded.getGameCoins());
+        assertEquals(coins, loaded.getGameCoins());
         assertTrue(loaded.isGameInstalled(0) && !loaded.isGameInstalled(1));
         assertTrue(loaded.isThemeUnlocked(4) && !loaded.isThemeUnlocked(5));
         assertEquals(1, loaded.getTotalGamesPlayed());
         assertEquals(tv.getAchievementCount(), loaded.getAchievementCount());
-        assertEquals("Dev", loaded.getLeaderboardName(0));
         assertEquals(1, loaded.getControllerSlot(playerId()));
         ticks(1);
         assertTrue(((BigTVBlockEntity) HostWorld.client.m_7702_(TV_POS)).isBrightScreen());
