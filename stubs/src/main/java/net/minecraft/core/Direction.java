@@ -137,7 +137,7 @@ public enum Direction {
         }
 
         public boolean m_122479_() {
-            return isVertical();
+            return isHorizontal();
         }
     }
 }

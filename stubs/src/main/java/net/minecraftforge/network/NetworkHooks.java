@@ -32,15 +32,18 @@ public class NetworkHooks {
         AbstractContainerMenu menu = provider.m_7208_(containerCounter, player.m_150109_(), player);
         player.f_36096_ = menu;
         if (player == HostWorld.serverPlayer) {
-            openOnClient(menu.m_6772_(), containerCounter, provider.m_5446_(), extraData);
+            openOnClient(menu, menu.m_6772_(), containerCounter, provider.m_5446_(), extraData);
         }
     }
 
-    private static <T extends AbstractContainerMenu> void openOnClient(MenuType<T> type, int containerId, Component title,
-            FriendlyByteBuf extraData) {
+    /** The server menu's slot changes go to the client menu's slots, starting with what it holds now. */
+    private static <T extends AbstractContainerMenu> void openOnClient(AbstractContainerMenu serverMenu, MenuType<T> type,
+            int containerId, Component title, FriendlyByteBuf extraData) {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
         T menu = type.create(containerId, player.m_150109_(), extraData);
         player.f_36096_ = menu;
+        serverMenu.slotListener = (slot, stack) -> menu.getSlot(slot).set(stack);
+        serverMenu.m_38946_();
         MenuScreens.openScreenFor(type, menu, player.m_150109_(), title);
     }
 
