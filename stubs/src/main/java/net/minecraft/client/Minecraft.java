@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
@@ -28,12 +29,14 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
 import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -53,6 +56,8 @@ public class Minecraft {
     public final Font font = new Font();
     /** What the last frame drew, per render type. */
     public MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
+    /** The model every player is drawn with; its arms hold the poses of the last player drawn. */
+    public final HumanoidModel playerModel = new HumanoidModel();
     private final Window window = new Window(WINDOW_WIDTH, WINDOW_HEIGHT);
     private final TextureManager textureManager = new TextureManager();
     private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
@@ -123,7 +128,7 @@ public class Minecraft {
     /**
      * One frame seen from the player's position: block entities their renderer accepts, entities
      * with a renderer, then in first person the two hand passes, and the players not seen through
-     * their own eyes. lastFrame keeps the vertices drawn.
+     * their own eyes, each with its arms posed for what it holds. lastFrame keeps the vertices drawn.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void renderFrame(float partialTick) {
@@ -170,11 +175,23 @@ public class Minecraft {
             if (shown == f_91074_ && firstPerson) {
                 continue;
             }
+            playerModel.rightArmPose = armPose(shown, InteractionHand.MAIN_HAND);
+            playerModel.leftArmPose = armPose(shown, InteractionHand.OFF_HAND);
             PoseStack poseStack = new PoseStack();
             poseStack.m_85837_(shown.getX() - camera.f_82479_, shown.getY() - camera.f_82480_,
                     shown.getZ() - camera.f_82481_);
             MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(shown, partialTick, poseStack, buffers));
         }
+    }
+
+    /** Empty hand: EMPTY; otherwise the pose the item's client extensions ask for, ITEM when they ask none. */
+    private static HumanoidModel.ArmPose armPose(Player player, InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        if (stack.m_41619_()) {
+            return HumanoidModel.ArmPose.EMPTY;
+        }
+        HumanoidModel.ArmPose asked = IClientItemExtensions.of(stack).getArmPose(player, hand, stack);
+        return asked != null ? asked : HumanoidModel.ArmPose.ITEM;
     }
 
     private BlockEntityRenderer<?> blockEntityRenderer(BlockEntityType<?> type) {

@@ -22,6 +22,7 @@ import org.jetbrains.annotations.Nullable;
 public class Item implements ItemLike {
     private final int maxStackSize;
     private final boolean fireResistant;
+    private IClientItemExtensions clientExtensions;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
@@ -61,6 +62,15 @@ public class Item implements ItemLike {
     }
 
     public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+    }
+
+    /** What initializeClient gives, asked once on first use. */
+    public IClientItemExtensions clientExtensions() {
+        if (clientExtensions == null) {
+            clientExtensions = IClientItemExtensions.DEFAULT;
+            initializeClient(extensions -> clientExtensions = extensions);
+        }
+        return clientExtensions;
     }
 
     // "item.<namespace>.<path>" from the item's registered name.

@@ -21,6 +21,8 @@ import net.minecraftforge.network.PacketDistributor;
 public class SimpleChannel {
     private final Map<Integer, MessageType<?>> byIndex = new HashMap<>();
     private final Map<Class<?>, MessageType<?>> byClass = new HashMap<>();
+    /** How many messages the client has sent to the server, as a connection counts its packets. */
+    public int sentToServer;
 
     public <MSG> void registerMessage(int index, Class<MSG> messageType, BiConsumer<MSG, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, MSG> decoder, BiConsumer<MSG, Supplier<NetworkEvent.Context>> handler) {
@@ -30,6 +32,7 @@ public class SimpleChannel {
     }
 
     public <MSG> void sendToServer(MSG message) {
+        sentToServer++;
         deliver(message, HostWorld.serverPlayer);
     }
 

@@ -7,6 +7,14 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public interface IClientItemExtensions {
+    IClientItemExtensions DEFAULT = new IClientItemExtensions() {
+    };
+
+    /** The extensions the stack's item gave through its initializeClient, DEFAULT when it gave none. */
+    static IClientItemExtensions of(ItemStack stack) {
+        return stack.m_41720_().clientExtensions();
+    }
+
     /** Null leaves the arm pose to the host. */
     default HumanoidModel.ArmPose getArmPose(LivingEntity entity, InteractionHand hand, ItemStack stack) {
         return null;
