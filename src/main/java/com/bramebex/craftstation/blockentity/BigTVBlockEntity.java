@@ -91,6 +91,10 @@ public class BigTVBlockEntity extends BlockEntity {
             "BIG WALLET", "FIRST UNLOCK", "FULL LIBRARY", "NEW LOOK", "SOFA MODE"
     };
     private static final int BIG_WALLET_COINS = 1000;
+    /**
+     * Base coins added for a won run in Kart, Cave Dodger, Space Shooter and Flappy Craft.
+     */
+    private static final int ARCADE_WIN_COINS = 15;
 
     private final Random random = new Random();
 
@@ -203,6 +207,24 @@ public class BigTVBlockEntity extends BlockEntity {
 
     private boolean isHeld(int slot, int button) {
         return (heldButtons[slot] & button) != 0;
+    }
+
+    /**
+     * 1 while the slot holds the button for more, -1 for less, 0 for neither or both.
+     */
+    private int heldAxis(int slot, int less, int more) {
+        return axis(heldButtons[slot], less, more);
+    }
+
+    /**
+     * 2P co-op: A/D held by either player steer the one car or ship; left and right together cancel.
+     */
+    private int steerHeld() {
+        return axis(heldButtons[1] | heldButtons[2], BUTTON_LEFT, BUTTON_RIGHT);
+    }
+
+    private static int axis(int held, int less, int more) {
+        return (has(held, more) ? 1 : 0) - (has(held, less) ? 1 : 0);
     }
 
     private void powerOn() {
@@ -533,8 +555,20 @@ public class BigTVBlockEntity extends BlockEntity {
         return -1;
     }
 
-    private static boolean has(int pressed, int buttons) {
-        return (pressed & buttons) != 0;
+    private static boolean has(int mask, int buttons) {
+        return (mask & buttons) != 0;
+    }
+
+    /**
+     * First inactive slot, or -1 when all are in use.
+     */
+    private static int firstFreeSlot(boolean[] active) {
+        for (int i = 0; i < active.length; i++) {
+            if (!active[i]) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static int stepIn(int[] order, int current, int delta) {
@@ -896,8 +930,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private float movePaddle(float paddleY, int slot) {
-        float move = (isHeld(slot, BUTTON_UP) ? PONG_PADDLE_SPEED : 0.0F) - (isHeld(slot, BUTTON_DOWN) ? PONG_PADDLE_SPEED : 0.0F);
-        return clampPaddle(paddleY + move);
+        return clampPaddle(paddleY + heldAxis(slot, BUTTON_DOWN, BUTTON_UP) * PONG_PADDLE_SPEED);
     }
 
     private static float clampPaddle(float paddleY) {
@@ -1224,8 +1257,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private float moveCrosshair(float value, int slot, int lessButton, int moreButton, float min, float max) {
-        float move = (isHeld(slot, moreButton) ? 0.02F : 0.0F) - (isHeld(slot, lessButton) ? 0.02F : 0.0F);
-        return Math.max(min, Math.min(max, value + move));
+        return Math.max(min, Math.min(max, value + heldAxis(slot, lessButton, moreButton) * 0.02F));
     }
 
     /**
@@ -1235,14 +1267,12 @@ public class BigTVBlockEntity extends BlockEntity {
     private void spawnZombie() {
         zombieSpawnTicks = Math.max(20, 70 - zombieWave * 8);
         int needed = zombieWaveTarget - zombieKillsInWave;
-        int free = -1;
-        for (int i = 7; i >= 0; i--) {
-            if (zombieActive[i]) {
+        for (boolean active : zombieActive) {
+            if (active) {
                 needed--;
-            } else {
-                free = i;
             }
         }
+        int free = firstFreeSlot(zombieActive);
         if (free < 0 || needed <= 0) {
             return;
         }
@@ -1368,9 +1398,9 @@ public class BigTVBlockEntity extends BlockEntity {
         putFlags(tag, "ZombieActive", zombieActive);
         putFloats(tag, "ZombieX", zombieX);
         putFloats(tag, "ZombieY", zombieY);
-        tag.m_128385_("ZombieHealth", zombieHealth.clone());
-        tag.m_128385_("ZombieType", zombieType.clone());
-        tag.m_128385_("ZombieShootTicks", zombieShootTicks.clone());
+        putInts(tag, "ZombieHealth", zombieHealth);
+        putInts(tag, "ZombieType", zombieType);
+        putInts(tag, "ZombieShootTicks", zombieShootTicks);
         tag.m_128350_("CrosshairOneX", crosshairOneX);
         tag.m_128350_("CrosshairOneY", crosshairOneY);
         tag.m_128350_("CrosshairTwoX", crosshairTwoX);
@@ -1450,10 +1480,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private static final float KART_STEER_SPEED = 0.020F;
     private static final int KART_BOOST_TICKS = 40;
     private static final int KART_HIT_TICKS = 20;
-    /**
-     * Base coins added for a won run in Kart, Cave Dodger, Space Shooter and Flappy Craft.
-     */
-    private static final int ARCADE_WIN_COINS = 15;
 
     private int kartRoadTick;
     private int kartDistance;
@@ -1626,27 +1652,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     /**
-     * 2P co-op: A/D held by either player steer the one car or ship; left and right together cancel.
-     */
-    private int steerHeld() {
-        boolean left = isHeld(1, BUTTON_LEFT) || isHeld(2, BUTTON_LEFT);
-        boolean right = isHeld(1, BUTTON_RIGHT) || isHeld(2, BUTTON_RIGHT);
-        return (right ? 1 : 0) - (left ? 1 : 0);
-    }
-
-    /**
-     * First inactive slot, or -1 when all are in use.
-     */
-    private static int firstFreeSlot(boolean[] active) {
-        for (int i = 0; i < active.length; i++) {
-            if (!active[i]) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /**
      * Result label of the four arcade games: a new best, a won run or a lost one.
      */
     private static String arcadeResult(boolean newBest, boolean victory) {
@@ -1662,7 +1667,7 @@ public class BigTVBlockEntity extends BlockEntity {
         putFlags(tag, "KartObstacleActive", kartObstacleActive);
         putFloats(tag, "KartObstacleX", kartObstacleX);
         putFloats(tag, "KartObstacleY", kartObstacleY);
-        tag.m_128385_("KartObstacleType", kartObstacleType.clone());
+        putInts(tag, "KartObstacleType", kartObstacleType);
         tag.m_128405_("KartHitTicks", kartHitTicks);
         tag.m_128405_("KartBoostTicks", kartBoostTicks);
         tag.m_128350_("KartCarX", kartCarX);
@@ -1817,7 +1822,7 @@ public class BigTVBlockEntity extends BlockEntity {
                 fighterAttackTicks[slot]--;
             }
             if (slot == 1 || hasPlayerTwo()) {
-                fighterX[slot] += (isHeld(slot, BUTTON_RIGHT) ? FIGHTER_SPEED : 0.0F) - (isHeld(slot, BUTTON_LEFT) ? FIGHTER_SPEED : 0.0F);
+                fighterX[slot] += heldAxis(slot, BUTTON_LEFT, BUTTON_RIGHT) * FIGHTER_SPEED;
             }
             fighterY[slot] += fighterVelocityY[slot];
             fighterVelocityY[slot] -= FIGHTER_GRAVITY;
@@ -1900,11 +1905,11 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void saveFighter(CompoundTag tag) {
-        tag.m_128385_("FighterHealth", fighterHealth.clone());
+        putInts(tag, "FighterHealth", fighterHealth);
         putFloats(tag, "FighterX", fighterX);
         putFloats(tag, "FighterY", fighterY);
         putFloats(tag, "FighterVelocityY", fighterVelocityY);
-        tag.m_128385_("FighterAttackTicks", fighterAttackTicks.clone());
+        putInts(tag, "FighterAttackTicks", fighterAttackTicks);
         tag.m_128405_("FighterAiTicks", fighterAiTicks);
         tag.m_128405_("FighterHitFlashTicks", fighterHitFlashTicks);
         tag.m_128350_("FighterHitFlashX", fighterHitFlashX);
@@ -2136,12 +2141,12 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("RunnerTick", runnerTick);
         tag.m_128405_("RunnerLane", runnerLane);
         putFlags(tag, "RunnerCoinActive", runnerCoinActive);
-        tag.m_128385_("RunnerCoinLane", runnerCoinLane.clone());
+        putInts(tag, "RunnerCoinLane", runnerCoinLane);
         putFloats(tag, "RunnerCoinY", runnerCoinY);
         putFlags(tag, "RunnerObstacleActive", runnerObstacleActive);
-        tag.m_128385_("RunnerObstacleLane", runnerObstacleLane.clone());
+        putInts(tag, "RunnerObstacleLane", runnerObstacleLane);
         putFloats(tag, "RunnerObstacleY", runnerObstacleY);
-        tag.m_128385_("RunnerObstacleType", runnerObstacleType.clone());
+        putInts(tag, "RunnerObstacleType", runnerObstacleType);
         tag.m_128405_("RunnerJumpTicks", runnerJumpTicks);
         tag.m_128405_("RunnerInvulnTicks", runnerInvulnTicks);
         tag.m_128405_("RunnerSlideTicks", runnerSlideTicks);
@@ -2317,8 +2322,8 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("SnakeLength", snakeLength);
         tag.m_128405_("SnakeFoodX", snakeFoodX);
         tag.m_128405_("SnakeFoodY", snakeFoodY);
-        tag.m_128385_("SnakeX", snakeX.clone());
-        tag.m_128385_("SnakeY", snakeY.clone());
+        putInts(tag, "SnakeX", snakeX);
+        putInts(tag, "SnakeY", snakeY);
         tag.m_128379_("SnakeVictory", snakeVictory);
         tag.m_128405_("SnakeDirection", snakeNextDirection);
     }
@@ -2461,7 +2466,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void savePuzzle(CompoundTag tag) {
-        tag.m_128385_("PuzzleCells", puzzleCells.clone());
+        putInts(tag, "PuzzleCells", puzzleCells);
         tag.m_128405_("PuzzleScore", puzzleScore);
         tag.m_128405_("PuzzleLines", puzzleLines);
         tag.m_128405_("PuzzlePieceX", puzzlePieceX);
@@ -2887,7 +2892,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("MemorySelected", memorySelectedIndex);
         putFlags(tag, "MemoryRevealed", memoryRevealed);
         putFlags(tag, "MemoryMatched", memoryMatched);
-        tag.m_128385_("MemoryValues", memoryValues.clone());
+        putInts(tag, "MemoryValues", memoryValues);
         tag.m_128405_("MemoryShowTicks", memoryShowTicks);
     }
 
@@ -3102,7 +3107,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128379_("Bright", brightScreen);
         tag.m_128405_("GamesPlayed", totalGamesPlayed);
         tag.m_128405_("Achievements", achievements);
-        tag.m_128385_("BoardScores", leaderboardScores.clone());
+        putInts(tag, "BoardScores", leaderboardScores);
         for (int game = 0; game < leaderboardNames.length; game++) {
             tag.m_128359_("BoardName" + game, leaderboardNames[game]);
         }
@@ -3195,6 +3200,10 @@ public class BigTVBlockEntity extends BlockEntity {
         for (int i = 0; i < values.length; i++) {
             values[i] = tag.m_128471_(key + i);
         }
+    }
+
+    private static void putInts(CompoundTag tag, String key, int[] values) {
+        tag.m_128385_(key, values.clone());
     }
 
     private static void getInts(CompoundTag tag, String key, int[] values) {
