@@ -643,6 +643,16 @@ public class BigTVBlockEntity extends BlockEntity {
         markUpdated();
     }
 
+    /**
+     * End of a game whose record is its score on this TV's leaderboard: a higher score, or another
+     * record the game keeps (a longer distance), is a new best, and the result label shows the score.
+     * Mine Pong, Zombie Defense and Pixel Fighter word their own results through finishGame.
+     */
+    private void finishScoreGame(int gameIndex, int score, int baseCoins, boolean otherRecord) {
+        boolean newBest = otherRecord || score > leaderboardScores[gameIndex];
+        finishGame(gameIndex, (newBest ? "NEW BEST " : "SCORE ") + score, score, baseCoins, newBest);
+    }
+
     private void unlockAchievement(int id) {
         if ((achievements & 1 << id) != 0) {
             return;
@@ -1630,12 +1640,12 @@ public class BigTVBlockEntity extends BlockEntity {
         kartDistance = Math.min(getKartFinishDistance(), kartDistance + speed);
         if (kartLives <= 0 || kartDistance >= getKartFinishDistance()) {
             kartVictory = kartLives > 0;
-            boolean newBest = kartDistance > bestKartDistance || kartScore > bestKartScore;
+            boolean farther = kartDistance > bestKartDistance;
             bestKartDistance = Math.max(bestKartDistance, kartDistance);
             bestKartScore = Math.max(bestKartScore, kartScore);
             // Reaching the finish adds the bonus coins the help text promises.
             int coins = kartScore / 10 + kartDistance / 100 + (kartVictory ? ARCADE_WIN_COINS : 0);
-            finishGame(2, arcadeResult(newBest, kartVictory), kartScore, coins, newBest);
+            finishScoreGame(2, kartScore, coins, farther);
         }
     }
 
@@ -1649,13 +1659,6 @@ public class BigTVBlockEntity extends BlockEntity {
         } else if (has(pressed, BUTTON_ACTION) && kartBoostTicks <= 0) {
             kartBoostTicks = KART_BOOST_TICKS;
         }
-    }
-
-    /**
-     * Result label of the four arcade games: a new best, a won run or a lost one.
-     */
-    private static String arcadeResult(boolean newBest, boolean victory) {
-        return newBest ? "NEW BEST" : victory ? "GOAL REACHED" : "TRY AGAIN";
     }
 
     private void saveKart(CompoundTag tag) {
@@ -2104,11 +2107,11 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         if (runnerLives <= 0 || runnerDistance >= getRunnerFinishDistance()) {
             runnerVictory = runnerLives > 0;
-            boolean newBest = runnerDistance > bestRunnerDistance || runnerScore > bestRunnerScore;
+            boolean farther = runnerDistance > bestRunnerDistance;
             bestRunnerDistance = Math.max(bestRunnerDistance, runnerDistance);
             bestRunnerScore = Math.max(bestRunnerScore, runnerScore);
             int coins = runnerScore / 10 + runnerDistance / 100 + (runnerVictory ? ARCADE_WIN_COINS : 0);
-            finishGame(4, arcadeResult(newBest, runnerVictory), runnerScore, coins, newBest);
+            finishScoreGame(4, runnerScore, coins, farther);
         }
     }
 
@@ -2305,16 +2308,7 @@ public class BigTVBlockEntity extends BlockEntity {
 
     private void endSnake(boolean victory) {
         snakeVictory = victory;
-        finishScoreGame(5, snakeScore, snakeScore / 5 + (victory ? 20 : 0));
-    }
-
-    /**
-     * Ends Snake, Block Puzzle, Memory Match or Fishing Clicker. The result label shows the score and
-     * whether it beats the best on this TV's leaderboard.
-     */
-    private void finishScoreGame(int game, int score, int baseCoins) {
-        boolean newBest = score > getLeaderboardScore(game);
-        finishGame(game, (newBest ? "NEW BEST " : "SCORE ") + score, score, baseCoins, newBest);
+        finishScoreGame(5, snakeScore, snakeScore / 5 + (victory ? 20 : 0), false);
     }
 
     private void saveSnake(CompoundTag tag) {
@@ -2461,7 +2455,7 @@ public class BigTVBlockEntity extends BlockEntity {
         puzzleFallTicks = 0;
         puzzleVictory = puzzleLines >= PUZZLE_TARGET_LINES;
         if (puzzleVictory || !puzzleFits(2, 0)) {
-            finishScoreGame(6, puzzleScore, puzzleScore / 25 + (puzzleVictory ? 25 : 0));
+            finishScoreGame(6, puzzleScore, puzzleScore / 25 + (puzzleVictory ? 25 : 0), false);
         }
     }
 
@@ -2597,9 +2591,7 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         if (shooterLives <= 0 || shooterScore >= SHOOTER_TARGET_SCORE) {
             shooterVictory = shooterLives > 0;
-            boolean newBest = shooterScore > getLeaderboardScore(7);
-            int coins = shooterScore / 10 + (shooterVictory ? ARCADE_WIN_COINS : 0);
-            finishGame(7, arcadeResult(newBest, shooterVictory), shooterScore, coins, newBest);
+            finishScoreGame(7, shooterScore, shooterScore / 10 + (shooterVictory ? ARCADE_WIN_COINS : 0), false);
         }
     }
 
@@ -2751,9 +2743,7 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         if (flappyLives <= 0 || flappyScore >= FLAPPY_TARGET_SCORE) {
             flappyVictory = flappyLives > 0;
-            boolean newBest = flappyScore > getLeaderboardScore(8);
-            int coins = flappyScore / 10 + (flappyVictory ? ARCADE_WIN_COINS : 0);
-            finishGame(8, arcadeResult(newBest, flappyVictory), flappyScore, coins, newBest);
+            finishScoreGame(8, flappyScore, flappyScore / 10 + (flappyVictory ? ARCADE_WIN_COINS : 0), false);
         }
     }
 
@@ -2882,7 +2872,7 @@ public class BigTVBlockEntity extends BlockEntity {
         if (++memoryMatches == 6) {
             // Six moves is a perfect game; every extra move costs score and so reward.
             int score = Math.max(10, 100 - (memoryMoves - 6) * 5);
-            finishScoreGame(9, score, 10 + score / 4);
+            finishScoreGame(9, score, 10 + score / 4, false);
         }
     }
 
@@ -3041,7 +3031,7 @@ public class BigTVBlockEntity extends BlockEntity {
 
     private void endFishing(boolean victory) {
         fishingVictory = victory;
-        finishScoreGame(13, fishingScore, fishingScore / 6 + (victory ? 15 : 0));
+        finishScoreGame(13, fishingScore, fishingScore / 6 + (victory ? 15 : 0), false);
     }
 
     private void saveFishing(CompoundTag tag) {
