@@ -837,7 +837,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private float ballVY;
     private int scoreOne;
     private int scoreTwo;
-    private int winningSlot;
     private int roundPauseTicks;
     private int pongWins;
     private int bestPongMargin;
@@ -871,7 +870,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getWinningSlot() {
-        return winningSlot;
+        return scoreOne >= getPongWinScore() ? 1 : scoreTwo >= getPongWinScore() ? 2 : 0;
     }
 
     public int getRoundPauseTicks() {
@@ -891,7 +890,6 @@ public class BigTVBlockEntity extends BlockEntity {
         paddleTwoY = 0.5F;
         scoreOne = 0;
         scoreTwo = 0;
-        winningSlot = 0;
         serveBall(2);
     }
 
@@ -967,7 +965,6 @@ public class BigTVBlockEntity extends BlockEntity {
             serveBall(3 - slot);
             return;
         }
-        winningSlot = slot;
         int margin = Math.abs(scoreOne - scoreTwo);
         // A slot-2 win with no second player is the AI's, so it counts as a loss.
         boolean victory = slot == 1 || hasPlayerTwo();
@@ -995,7 +992,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("BallVY", ballVY);
         tag.m_128405_("ScoreOne", scoreOne);
         tag.m_128405_("ScoreTwo", scoreTwo);
-        tag.m_128405_("WinningSlot", winningSlot);
         tag.m_128405_("RoundPauseTicks", roundPauseTicks);
         tag.m_128405_("PongWins", pongWins);
         tag.m_128405_("BestPongMargin", bestPongMargin);
@@ -1010,7 +1006,6 @@ public class BigTVBlockEntity extends BlockEntity {
         ballVY = tag.m_128457_("BallVY");
         scoreOne = tag.m_128451_("ScoreOne");
         scoreTwo = tag.m_128451_("ScoreTwo");
-        winningSlot = tag.m_128451_("WinningSlot");
         roundPauseTicks = tag.m_128451_("RoundPauseTicks");
         pongWins = tag.m_128451_("PongWins");
         bestPongMargin = tag.m_128451_("BestPongMargin");
@@ -1064,9 +1059,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private int zombieKillsInWave;
     private int zombieShots;
     private int zombieHits;
-    private boolean zombieVictory;
-    private int zombieAccuracyPercent;
-    private int bestZombieScore;
     private int bestZombieAccuracy;
     private int selectedZombieShopIndex;
     private int zombieDamageLevel;
@@ -1148,16 +1140,19 @@ public class BigTVBlockEntity extends BlockEntity {
         return zombieKillsInWave;
     }
 
+    /**
+     * The base is saved once the final wave's target is killed.
+     */
     public boolean isZombieVictory() {
-        return zombieVictory;
+        return zombieWave >= getZombieFinalWave() && zombieKillsInWave >= zombieWaveTarget;
     }
 
     public int getZombieAccuracyPercent() {
-        return zombieAccuracyPercent;
+        return zombieShots == 0 ? 0 : zombieHits * 100 / zombieShots;
     }
 
     public int getBestZombieScore() {
-        return bestZombieScore;
+        return getLeaderboardScore(1);
     }
 
     public int getBestZombieAccuracy() {
@@ -1201,8 +1196,6 @@ public class BigTVBlockEntity extends BlockEntity {
         zombieScore = 0;
         zombieShots = 0;
         zombieHits = 0;
-        zombieAccuracyPercent = 0;
-        zombieVictory = false;
         zombieDamageLevel = 0;
         zombieReloadLevel = 0;
         zombieHitEffectTicks = 0;
@@ -1257,7 +1250,7 @@ public class BigTVBlockEntity extends BlockEntity {
                 zombieActive[i] = false;
                 zombieLives--;
                 if (zombieLives <= 0) {
-                    finishZombie(false);
+                    finishZombie();
                 }
             }
         }
@@ -1323,24 +1316,20 @@ public class BigTVBlockEntity extends BlockEntity {
                 break;
             }
         }
-        zombieAccuracyPercent = zombieHits * 100 / zombieShots;
-        if (zombieKillsInWave >= zombieWaveTarget) {
-            if (zombieWave >= getZombieFinalWave()) {
-                finishZombie(true);
-            } else {
-                Arrays.fill(zombieActive, false);
-                selectedZombieShopIndex = 0;
-                openScreen(MODE_ZOMBIE_SHOP);
-            }
+        if (isZombieVictory()) {
+            finishZombie();
+        } else if (zombieKillsInWave >= zombieWaveTarget) {
+            Arrays.fill(zombieActive, false);
+            selectedZombieShopIndex = 0;
+            openScreen(MODE_ZOMBIE_SHOP);
         }
     }
 
-    private void finishZombie(boolean victory) {
-        zombieVictory = victory;
-        boolean newBest = zombieScore > bestZombieScore;
-        bestZombieScore = Math.max(bestZombieScore, zombieScore);
-        bestZombieAccuracy = Math.max(bestZombieAccuracy, zombieAccuracyPercent);
-        finishGame(1, newBest ? "NEW BEST SCORE" : victory ? "ALL WAVES CLEARED" : "REACHED WAVE " + zombieWave,
+    private void finishZombie() {
+        boolean victory = isZombieVictory();
+        boolean newBest = zombieScore > getLeaderboardScore(1);
+        bestZombieAccuracy = Math.max(bestZombieAccuracy, getZombieAccuracyPercent());
+        finishGame(1, newBest ? "NEW BEST " + zombieScore : victory ? "ALL WAVES CLEARED" : "REACHED WAVE " + zombieWave,
                 zombieScore, zombieScore / 10 + (victory ? 30 : 0), newBest);
     }
 
@@ -1427,9 +1416,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("ZombieKillsInWave", zombieKillsInWave);
         tag.m_128405_("ZombieShots", zombieShots);
         tag.m_128405_("ZombieHits", zombieHits);
-        tag.m_128379_("ZombieVictory", zombieVictory);
-        tag.m_128405_("ZombieAccuracy", zombieAccuracyPercent);
-        tag.m_128405_("BestZombieScore", bestZombieScore);
         tag.m_128405_("BestZombieAccuracy", bestZombieAccuracy);
         tag.m_128405_("ZombieShopIndex", selectedZombieShopIndex);
         tag.m_128405_("ZombieDamageLevel", zombieDamageLevel);
@@ -1459,9 +1445,6 @@ public class BigTVBlockEntity extends BlockEntity {
         zombieKillsInWave = tag.m_128451_("ZombieKillsInWave");
         zombieShots = tag.m_128451_("ZombieShots");
         zombieHits = tag.m_128451_("ZombieHits");
-        zombieVictory = tag.m_128471_("ZombieVictory");
-        zombieAccuracyPercent = tag.m_128451_("ZombieAccuracy");
-        bestZombieScore = tag.m_128451_("BestZombieScore");
         bestZombieAccuracy = tag.m_128451_("BestZombieAccuracy");
         selectedZombieShopIndex = tag.m_128451_("ZombieShopIndex");
         zombieDamageLevel = tag.m_128451_("ZombieDamageLevel");
@@ -1505,9 +1488,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private float kartCarX = 0.5F;
     private int kartLives = 3;
     private int kartScore;
-    private boolean kartVictory;
     private int bestKartDistance;
-    private int bestKartScore;
 
     public int getKartRoadTick() {
         return kartRoadTick;
@@ -1570,7 +1551,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isKartVictory() {
-        return kartVictory;
+        return kartLives > 0 && kartDistance >= getKartFinishDistance();
     }
 
     public int getBestKartDistance() {
@@ -1578,7 +1559,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getBestKartScore() {
-        return bestKartScore;
+        return getLeaderboardScore(2);
     }
 
     private void startKart() {
@@ -1591,7 +1572,6 @@ public class BigTVBlockEntity extends BlockEntity {
         kartCarX = 0.5F;
         kartLives = 3;
         kartScore = 0;
-        kartVictory = false;
     }
 
     private void tickKart() {
@@ -1639,12 +1619,10 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         kartDistance = Math.min(getKartFinishDistance(), kartDistance + speed);
         if (kartLives <= 0 || kartDistance >= getKartFinishDistance()) {
-            kartVictory = kartLives > 0;
             boolean farther = kartDistance > bestKartDistance;
             bestKartDistance = Math.max(bestKartDistance, kartDistance);
-            bestKartScore = Math.max(bestKartScore, kartScore);
             // Reaching the finish adds the bonus coins the help text promises.
-            int coins = kartScore / 10 + kartDistance / 100 + (kartVictory ? ARCADE_WIN_COINS : 0);
+            int coins = kartScore / 10 + kartDistance / 100 + (isKartVictory() ? ARCADE_WIN_COINS : 0);
             finishScoreGame(2, kartScore, coins, farther);
         }
     }
@@ -1676,9 +1654,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("KartCarX", kartCarX);
         tag.m_128405_("KartLives", kartLives);
         tag.m_128405_("KartScore", kartScore);
-        tag.m_128379_("KartVictory", kartVictory);
         tag.m_128405_("BestKartDistance", bestKartDistance);
-        tag.m_128405_("BestKartScore", bestKartScore);
     }
 
     private void loadKart(CompoundTag tag) {
@@ -1696,9 +1672,7 @@ public class BigTVBlockEntity extends BlockEntity {
         kartCarX = tag.m_128457_("KartCarX");
         kartLives = tag.m_128451_("KartLives");
         kartScore = tag.m_128451_("KartScore");
-        kartVictory = tag.m_128471_("KartVictory");
         bestKartDistance = tag.m_128451_("BestKartDistance");
-        bestKartScore = tag.m_128451_("BestKartScore");
     }
     // endregion Kart
 
@@ -1739,7 +1713,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private float fighterHitFlashX;
     private float fighterHitFlashY;
     private int fighterRoundIntroTicks;
-    private int fighterWinner;
     private int fighterWins;
 
     public int getFighterOneHealth() {
@@ -1791,7 +1764,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getFighterWinner() {
-        return fighterWinner;
+        return fighterHealth[2] <= 0 ? 1 : fighterHealth[1] <= 0 ? 2 : 0;
     }
 
     public int getFighterWins() {
@@ -1808,7 +1781,6 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         fighterAiTicks = FIGHTER_AI_PUNCH_DELAYS[selectedDifficultyIndex];
         fighterHitFlashTicks = 0;
-        fighterWinner = 0;
         fighterRoundIntroTicks = FIGHTER_INTRO_TICKS;
     }
 
@@ -1885,7 +1857,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void finishFighter(int winner) {
-        fighterWinner = winner;
         // An AI victory counts as a loss.
         boolean victory = winner == 1 || hasPlayerTwo();
         if (victory) {
@@ -1918,7 +1889,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("FighterHitFlashX", fighterHitFlashX);
         tag.m_128350_("FighterHitFlashY", fighterHitFlashY);
         tag.m_128405_("FighterRoundIntroTicks", fighterRoundIntroTicks);
-        tag.m_128405_("FighterWinner", fighterWinner);
         tag.m_128405_("FighterWins", fighterWins);
     }
 
@@ -1933,7 +1903,6 @@ public class BigTVBlockEntity extends BlockEntity {
         fighterHitFlashX = tag.m_128457_("FighterHitFlashX");
         fighterHitFlashY = tag.m_128457_("FighterHitFlashY");
         fighterRoundIntroTicks = tag.m_128451_("FighterRoundIntroTicks");
-        fighterWinner = tag.m_128451_("FighterWinner");
         fighterWins = tag.m_128451_("FighterWins");
     }
     // endregion Fighter
@@ -1969,9 +1938,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private int runnerScore;
     private int runnerLives = 3;
     private int runnerDistance;
-    private boolean runnerVictory;
     private int bestRunnerDistance;
-    private int bestRunnerScore;
 
     public int getRunnerTick() {
         return runnerTick;
@@ -2038,7 +2005,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isRunnerVictory() {
-        return runnerVictory;
+        return runnerLives > 0 && runnerDistance >= getRunnerFinishDistance();
     }
 
     public int getBestRunnerDistance() {
@@ -2046,7 +2013,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getBestRunnerScore() {
-        return bestRunnerScore;
+        return getLeaderboardScore(4);
     }
 
     private void startRunner() {
@@ -2060,7 +2027,6 @@ public class BigTVBlockEntity extends BlockEntity {
         runnerScore = 0;
         runnerLives = 3;
         runnerDistance = 0;
-        runnerVictory = false;
     }
 
     private void tickRunner() {
@@ -2106,11 +2072,9 @@ public class BigTVBlockEntity extends BlockEntity {
             runnerCoinY[slot] = RUNNER_SPAWN_Y;
         }
         if (runnerLives <= 0 || runnerDistance >= getRunnerFinishDistance()) {
-            runnerVictory = runnerLives > 0;
             boolean farther = runnerDistance > bestRunnerDistance;
             bestRunnerDistance = Math.max(bestRunnerDistance, runnerDistance);
-            bestRunnerScore = Math.max(bestRunnerScore, runnerScore);
-            int coins = runnerScore / 10 + runnerDistance / 100 + (runnerVictory ? ARCADE_WIN_COINS : 0);
+            int coins = runnerScore / 10 + runnerDistance / 100 + (isRunnerVictory() ? ARCADE_WIN_COINS : 0);
             finishScoreGame(4, runnerScore, coins, farther);
         }
     }
@@ -2156,9 +2120,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("RunnerScore", runnerScore);
         tag.m_128405_("RunnerLives", runnerLives);
         tag.m_128405_("RunnerDistance", runnerDistance);
-        tag.m_128379_("RunnerVictory", runnerVictory);
         tag.m_128405_("BestRunnerDistance", bestRunnerDistance);
-        tag.m_128405_("BestRunnerScore", bestRunnerScore);
     }
 
     private void loadRunner(CompoundTag tag) {
@@ -2177,9 +2139,7 @@ public class BigTVBlockEntity extends BlockEntity {
         runnerScore = tag.m_128451_("RunnerScore");
         runnerLives = tag.m_128451_("RunnerLives");
         runnerDistance = tag.m_128451_("RunnerDistance");
-        runnerVictory = tag.m_128471_("RunnerVictory");
         bestRunnerDistance = tag.m_128451_("BestRunnerDistance");
-        bestRunnerScore = tag.m_128451_("BestRunnerScore");
     }
     // endregion Runner
 
@@ -2198,7 +2158,6 @@ public class BigTVBlockEntity extends BlockEntity {
     // Segment 0 is the head; grid 10 x 8 with cell 0,0 at the bottom left.
     private final int[] snakeX = new int[48];
     private final int[] snakeY = new int[48];
-    private boolean snakeVictory;
     private int snakeDirection = 1;
     private int snakeNextDirection = 1;
     private int snakeStepTicks;
@@ -2228,7 +2187,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isSnakeVictory() {
-        return snakeVictory;
+        return snakeLength >= SNAKE_TARGET_LENGTH;
     }
 
     private void startSnake() {
@@ -2238,7 +2197,6 @@ public class BigTVBlockEntity extends BlockEntity {
             snakeX[i] = 4 - i;
             snakeY[i] = 4;
         }
-        snakeVictory = false;
         snakeDirection = 1;
         snakeNextDirection = 1;
         snakeStepTicks = 0;
@@ -2257,7 +2215,7 @@ public class BigTVBlockEntity extends BlockEntity {
         // Unless the snake grows, its tail leaves its cell in this step, so the head may enter it.
         int kept = eating ? snakeLength : snakeLength - 1;
         if (headX < 0 || headX >= 10 || headY < 0 || headY >= 8 || snakeOccupies(headX, headY, kept)) {
-            endSnake(false);
+            finishSnake();
             return;
         }
         System.arraycopy(snakeX, 0, snakeX, 1, kept);
@@ -2267,8 +2225,8 @@ public class BigTVBlockEntity extends BlockEntity {
         if (eating) {
             snakeLength++;
             snakeScore += 10;
-            if (snakeLength >= SNAKE_TARGET_LENGTH) {
-                endSnake(true);
+            if (isSnakeVictory()) {
+                finishSnake();
             } else {
                 placeSnakeFood();
             }
@@ -2306,9 +2264,8 @@ public class BigTVBlockEntity extends BlockEntity {
         snakeFoodY = cell / 10;
     }
 
-    private void endSnake(boolean victory) {
-        snakeVictory = victory;
-        finishScoreGame(5, snakeScore, snakeScore / 5 + (victory ? 20 : 0), false);
+    private void finishSnake() {
+        finishScoreGame(5, snakeScore, snakeScore / 5 + (isSnakeVictory() ? 20 : 0), false);
     }
 
     private void saveSnake(CompoundTag tag) {
@@ -2318,7 +2275,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("SnakeFoodY", snakeFoodY);
         putInts(tag, "SnakeX", snakeX);
         putInts(tag, "SnakeY", snakeY);
-        tag.m_128379_("SnakeVictory", snakeVictory);
         tag.m_128405_("SnakeDirection", snakeNextDirection);
     }
 
@@ -2329,7 +2285,6 @@ public class BigTVBlockEntity extends BlockEntity {
         snakeFoodY = tag.m_128451_("SnakeFoodY");
         getInts(tag, "SnakeX", snakeX);
         getInts(tag, "SnakeY", snakeY);
-        snakeVictory = tag.m_128471_("SnakeVictory");
         snakeDirection = tag.m_128451_("SnakeDirection");
         snakeNextDirection = snakeDirection;
     }
@@ -2345,7 +2300,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private int puzzleLines;
     private int puzzlePieceX = 2;
     private int puzzlePieceY;
-    private boolean puzzleVictory;
     private int puzzleFallTicks;
 
     public int getPuzzleScore() {
@@ -2369,14 +2323,13 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isPuzzleVictory() {
-        return puzzleVictory;
+        return puzzleLines >= PUZZLE_TARGET_LINES;
     }
 
     private void startPuzzle() {
         Arrays.fill(puzzleCells, 0);
         puzzleScore = 0;
         puzzleLines = 0;
-        puzzleVictory = false;
         puzzlePieceX = 2;
         puzzlePieceY = 0;
         puzzleFallTicks = 0;
@@ -2453,9 +2406,8 @@ public class BigTVBlockEntity extends BlockEntity {
         puzzlePieceX = 2;
         puzzlePieceY = 0;
         puzzleFallTicks = 0;
-        puzzleVictory = puzzleLines >= PUZZLE_TARGET_LINES;
-        if (puzzleVictory || !puzzleFits(2, 0)) {
-            finishScoreGame(6, puzzleScore, puzzleScore / 25 + (puzzleVictory ? 25 : 0), false);
+        if (isPuzzleVictory() || !puzzleFits(2, 0)) {
+            finishScoreGame(6, puzzleScore, puzzleScore / 25 + (isPuzzleVictory() ? 25 : 0), false);
         }
     }
 
@@ -2465,7 +2417,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("PuzzleLines", puzzleLines);
         tag.m_128405_("PuzzlePieceX", puzzlePieceX);
         tag.m_128405_("PuzzlePieceY", puzzlePieceY);
-        tag.m_128379_("PuzzleVictory", puzzleVictory);
     }
 
     private void loadPuzzle(CompoundTag tag) {
@@ -2474,7 +2425,6 @@ public class BigTVBlockEntity extends BlockEntity {
         puzzleLines = tag.m_128451_("PuzzleLines");
         puzzlePieceX = tag.m_128451_("PuzzlePieceX");
         puzzlePieceY = tag.m_128451_("PuzzlePieceY");
-        puzzleVictory = tag.m_128471_("PuzzleVictory");
     }
     // endregion Puzzle
 
@@ -2507,7 +2457,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private float shooterX = 0.5F;
     private int shooterScore;
     private int shooterLives = 3;
-    private boolean shooterVictory;
 
     public boolean isShooterBulletActive(int i) {
         return shooterBulletActive[i];
@@ -2546,7 +2495,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isShooterVictory() {
-        return shooterVictory;
+        return shooterLives > 0 && shooterScore >= SHOOTER_TARGET_SCORE;
     }
 
     private void startShooter() {
@@ -2555,7 +2504,6 @@ public class BigTVBlockEntity extends BlockEntity {
         shooterX = 0.5F;
         shooterScore = 0;
         shooterLives = 3;
-        shooterVictory = false;
     }
 
     private void tickShooter() {
@@ -2590,8 +2538,7 @@ public class BigTVBlockEntity extends BlockEntity {
             shooterEnemyY[slot] = SHOOTER_SPAWN_Y;
         }
         if (shooterLives <= 0 || shooterScore >= SHOOTER_TARGET_SCORE) {
-            shooterVictory = shooterLives > 0;
-            finishScoreGame(7, shooterScore, shooterScore / 10 + (shooterVictory ? ARCADE_WIN_COINS : 0), false);
+            finishScoreGame(7, shooterScore, shooterScore / 10 + (isShooterVictory() ? ARCADE_WIN_COINS : 0), false);
         }
     }
 
@@ -2619,7 +2566,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("ShooterX", shooterX);
         tag.m_128405_("ShooterScore", shooterScore);
         tag.m_128405_("ShooterLives", shooterLives);
-        tag.m_128379_("ShooterVictory", shooterVictory);
     }
 
     private void loadShooter(CompoundTag tag) {
@@ -2632,7 +2578,6 @@ public class BigTVBlockEntity extends BlockEntity {
         shooterX = tag.m_128457_("ShooterX");
         shooterScore = tag.m_128451_("ShooterScore");
         shooterLives = tag.m_128451_("ShooterLives");
-        shooterVictory = tag.m_128471_("ShooterVictory");
     }
     // endregion Shooter
 
@@ -2665,7 +2610,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private float flappyY = 0.5F;
     private int flappyScore;
     private int flappyLives = 3;
-    private boolean flappyVictory;
     private float flappyVelocity;
 
     public boolean isFlappyPipeActive(int i) {
@@ -2693,7 +2637,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isFlappyVictory() {
-        return flappyVictory;
+        return flappyLives > 0 && flappyScore >= FLAPPY_TARGET_SCORE;
     }
 
     private void startFlappy() {
@@ -2702,7 +2646,6 @@ public class BigTVBlockEntity extends BlockEntity {
         flappyVelocity = 0.0F;
         flappyScore = 0;
         flappyLives = 3;
-        flappyVictory = false;
     }
 
     private void tickFlappy() {
@@ -2742,8 +2685,7 @@ public class BigTVBlockEntity extends BlockEntity {
             flappyPipeGapY[slot] = 0.220F + random.nextFloat() * 0.520F;
         }
         if (flappyLives <= 0 || flappyScore >= FLAPPY_TARGET_SCORE) {
-            flappyVictory = flappyLives > 0;
-            finishScoreGame(8, flappyScore, flappyScore / 10 + (flappyVictory ? ARCADE_WIN_COINS : 0), false);
+            finishScoreGame(8, flappyScore, flappyScore / 10 + (isFlappyVictory() ? ARCADE_WIN_COINS : 0), false);
         }
     }
 
@@ -2765,7 +2707,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("FlappyY", flappyY);
         tag.m_128405_("FlappyScore", flappyScore);
         tag.m_128405_("FlappyLives", flappyLives);
-        tag.m_128379_("FlappyVictory", flappyVictory);
         tag.m_128350_("FlappyVelocity", flappyVelocity);
     }
 
@@ -2776,7 +2717,6 @@ public class BigTVBlockEntity extends BlockEntity {
         flappyY = tag.m_128457_("FlappyY");
         flappyScore = tag.m_128451_("FlappyScore");
         flappyLives = tag.m_128451_("FlappyLives");
-        flappyVictory = tag.m_128471_("FlappyVictory");
         flappyVelocity = tag.m_128457_("FlappyVelocity");
     }
     // endregion Flappy
@@ -2915,7 +2855,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private int fishingPerfectTicks;
     private int fishingCooldown;
     private int fishingTimeLeft;
-    private boolean fishingVictory;
     private int bestFishingCombo;
     private int fishingFishDirection = 1;
 
@@ -2956,7 +2895,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isFishingVictory() {
-        return fishingVictory;
+        return fishingScore >= getFishingTargetScore();
     }
 
     /**
@@ -2979,7 +2918,6 @@ public class BigTVBlockEntity extends BlockEntity {
         fishingPerfectTicks = 0;
         fishingCooldown = 0;
         fishingTimeLeft = FISHING_ROUND_TICKS[selectedDifficultyIndex];
-        fishingVictory = false;
     }
 
     private void tickFishing() {
@@ -3000,7 +2938,7 @@ public class BigTVBlockEntity extends BlockEntity {
             fishingFishX = Math.max(0.14F, Math.min(0.84F, fishingFishX));
         }
         if (--fishingTimeLeft <= 0) {
-            endFishing(false);
+            finishFishing();
         }
     }
 
@@ -3024,14 +2962,13 @@ public class BigTVBlockEntity extends BlockEntity {
         } else {
             fishingCombo = 0;
         }
-        if (fishingScore >= getFishingTargetScore()) {
-            endFishing(true);
+        if (isFishingVictory()) {
+            finishFishing();
         }
     }
 
-    private void endFishing(boolean victory) {
-        fishingVictory = victory;
-        finishScoreGame(13, fishingScore, fishingScore / 6 + (victory ? 15 : 0), false);
+    private void finishFishing() {
+        finishScoreGame(13, fishingScore, fishingScore / 6 + (isFishingVictory() ? 15 : 0), false);
     }
 
     private void saveFishing(CompoundTag tag) {
@@ -3043,7 +2980,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("FishingPerfectTicks", fishingPerfectTicks);
         tag.m_128405_("FishingCooldown", fishingCooldown);
         tag.m_128405_("FishingTimeLeft", fishingTimeLeft);
-        tag.m_128379_("FishingVictory", fishingVictory);
         tag.m_128405_("BestFishingCombo", bestFishingCombo);
     }
 
@@ -3056,7 +2992,6 @@ public class BigTVBlockEntity extends BlockEntity {
         fishingPerfectTicks = tag.m_128451_("FishingPerfectTicks");
         fishingCooldown = tag.m_128451_("FishingCooldown");
         fishingTimeLeft = tag.m_128451_("FishingTimeLeft");
-        fishingVictory = tag.m_128471_("FishingVictory");
         bestFishingCombo = tag.m_128451_("BestFishingCombo");
     }
     // endregion Fishing
