@@ -145,7 +145,8 @@ public class BigTVBlockEntity extends BlockEntity {
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, BigTVBlockEntity tv) {
         tv.tick();
-        // The idle animation moves every tick, so the client gets the state every tick.
+        // The idle animation moves every tick, so the state is marked and sent to the client every
+        // tick; presses and links between ticks reach the client with the next one.
         tv.markUpdated();
     }
 
@@ -184,7 +185,6 @@ public class BigTVBlockEntity extends BlockEntity {
         if (!poweredOn) {
             powerOn();
         }
-        markUpdated();
         return slot;
     }
 
@@ -202,7 +202,6 @@ public class BigTVBlockEntity extends BlockEntity {
             return;
         }
         handlePress(slot, pressed);
-        markUpdated();
     }
 
     private boolean isHeld(int slot, int button) {
@@ -640,7 +639,6 @@ public class BigTVBlockEntity extends BlockEntity {
         if (gameCoins >= BIG_WALLET_COINS) {
             unlockAchievement(ACH_BIG_WALLET);
         }
-        markUpdated();
     }
 
     /**
