@@ -205,12 +205,9 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private boolean isHeld(int slot, int button) {
-        return (heldButtons[slot] & button) != 0;
+        return has(heldButtons[slot], button);
     }
 
-    /**
-     * 1 while the slot holds the button for more, -1 for less, 0 for neither or both.
-     */
     private int heldAxis(int slot, int less, int more) {
         return axis(heldButtons[slot], less, more);
     }
@@ -222,8 +219,11 @@ public class BigTVBlockEntity extends BlockEntity {
         return axis(heldButtons[1] | heldButtons[2], BUTTON_LEFT, BUTTON_RIGHT);
     }
 
-    private static int axis(int held, int less, int more) {
-        return (has(held, more) ? 1 : 0) - (has(held, less) ? 1 : 0);
+    /**
+     * 1 for the button for more in the mask, -1 for the one for less, 0 for neither or both.
+     */
+    private static int axis(int mask, int less, int more) {
+        return (has(mask, more) ? 1 : 0) - (has(mask, less) ? 1 : 0);
     }
 
     private void powerOn() {
@@ -324,10 +324,13 @@ public class BigTVBlockEntity extends BlockEntity {
     private void handlePress(int slot, int pressed) {
         int game = gameForMode(mode);
         if (game >= 0 && mode == PLAY_MODES[game]) {
+            // Every game's hints: P pauses, B goes back to the game's menu.
             if (has(pressed, BUTTON_PAUSE)) {
                 pausedGameIndex = game;
                 selectedPauseIndex = 0;
                 openScreen(MODE_PAUSE);
+            } else if (has(pressed, BUTTON_BACK)) {
+                openLaunchMenu(game);
             } else {
                 inputGame(slot, pressed);
             }
@@ -387,7 +390,7 @@ public class BigTVBlockEntity extends BlockEntity {
         if (has(pressed, BUTTON_BACK)) {
             openScreen(MODE_HOME);
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
-            selectedGameMenuIndex = Math.floorMod(selectedGameMenuIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 4);
+            selectedGameMenuIndex = stepRow(pressed, selectedGameMenuIndex, 4);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             switch (selectedGameMenuIndex) {
@@ -452,7 +455,7 @@ public class BigTVBlockEntity extends BlockEntity {
         if (has(pressed, BUTTON_BACK)) {
             openScreen(MODE_HOME);
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
-            selectedSettingsIndex = Math.floorMod(selectedSettingsIndex + (has(pressed, BUTTON_UP) ? -1 : 1), SETTINGS_ROWS);
+            selectedSettingsIndex = stepRow(pressed, selectedSettingsIndex, SETTINGS_ROWS);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             // The renderer words the toast from the selected row, so only its ticks are set here.
@@ -481,7 +484,7 @@ public class BigTVBlockEntity extends BlockEntity {
         if (has(pressed, BUTTON_BACK | BUTTON_PAUSE)) {
             openScreen(PLAY_MODES[pausedGameIndex]);
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
-            selectedPauseIndex = Math.floorMod(selectedPauseIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 3);
+            selectedPauseIndex = stepRow(pressed, selectedPauseIndex, 3);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             switch (selectedPauseIndex) {
@@ -528,7 +531,6 @@ public class BigTVBlockEntity extends BlockEntity {
 
     private void inputGame(int slot, int pressed) {
         switch (mode) {
-            case 1 -> inputPong(slot, pressed);
             case 5 -> inputZombie(slot, pressed);
             case 7 -> inputKart(slot, pressed);
             case 9 -> inputFighter(slot, pressed);
@@ -538,7 +540,10 @@ public class BigTVBlockEntity extends BlockEntity {
             case 21 -> inputShooter(slot, pressed);
             case 23 -> inputFlappy(slot, pressed);
             case 25 -> inputMemory(slot, pressed);
-            default -> inputFishing(slot, pressed);
+            case 27 -> inputFishing(slot, pressed);
+            default -> {
+                // Mine Pong's paddles follow the held buttons in its tick.
+            }
         }
     }
 
@@ -568,6 +573,13 @@ public class BigTVBlockEntity extends BlockEntity {
             }
         }
         return -1;
+    }
+
+    /**
+     * The row a W (up) or S (down) press moves to in a list of the given length, wrapping around.
+     */
+    private static int stepRow(int pressed, int row, int rows) {
+        return Math.floorMod(row + (has(pressed, BUTTON_UP) ? -1 : 1), rows);
     }
 
     private static int stepIn(int[] order, int current, int delta) {
@@ -975,12 +987,6 @@ public class BigTVBlockEntity extends BlockEntity {
                 scoreOne, 10 + scoreOne * 4 + (victory ? 20 : 0), newBest);
     }
 
-    private void inputPong(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(0);
-        }
-    }
-
     private void savePong(CompoundTag tag) {
         tag.m_128350_("PaddleOneY", paddleOneY);
         tag.m_128350_("PaddleTwoY", paddleTwoY);
@@ -1336,15 +1342,13 @@ public class BigTVBlockEntity extends BlockEntity {
      */
     private void inputZombie(int slot, int pressed) {
         if (mode == 5) {
-            if (has(pressed, BUTTON_BACK)) {
-                openLaunchMenu(1);
-            } else if (has(pressed, BUTTON_ACTION)) {
+            if (has(pressed, BUTTON_ACTION)) {
                 shootZombie(slot);
             }
         } else if (has(pressed, BUTTON_BACK)) {
             nextZombieWave();
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
-            selectedZombieShopIndex = Math.floorMod(selectedZombieShopIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 4);
+            selectedZombieShopIndex = stepRow(pressed, selectedZombieShopIndex, 4);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             buyZombieItem();
@@ -1630,9 +1634,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputKart(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(2);
-        } else if (has(pressed, BUTTON_ACTION) && kartBoostTicks <= 0) {
+        if (has(pressed, BUTTON_ACTION) && kartBoostTicks <= 0) {
             kartBoostTicks = KART_BOOST_TICKS;
         }
     }
@@ -1867,9 +1869,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputFighter(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(3);
-        } else if (has(pressed, BUTTON_ACTION)) {
+        if (has(pressed, BUTTON_ACTION)) {
             punchFighter(slot);
         } else if (has(pressed, BUTTON_UP) && fighterRoundIntroTicks <= 0 && fighterY[slot] <= FIGHTER_GROUND_Y) {
             fighterVelocityY[slot] = FIGHTER_JUMP_SPEED;
@@ -2085,16 +2085,7 @@ public class BigTVBlockEntity extends BlockEntity {
      * 2P co-op: either player's A/D, S and Space drive the one runner.
      */
     private void inputRunner(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(4);
-            return;
-        }
-        if (has(pressed, BUTTON_LEFT)) {
-            runnerLane = Math.max(0, runnerLane - 1);
-        }
-        if (has(pressed, BUTTON_RIGHT)) {
-            runnerLane = Math.min(2, runnerLane + 1);
-        }
+        runnerLane = Math.max(0, Math.min(2, runnerLane + axis(pressed, BUTTON_LEFT, BUTTON_RIGHT)));
         if (has(pressed, BUTTON_ACTION) && runnerJumpTicks <= 0 && runnerSlideTicks <= 0) {
             runnerJumpTicks = RUNNER_JUMP_TICKS;
         } else if (has(pressed, BUTTON_DOWN) && runnerJumpTicks <= 0 && runnerSlideTicks <= 0) {
@@ -2232,10 +2223,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputSnake(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(5);
-            return;
-        }
         for (int direction = 0; direction < 4; direction++) {
             // Turning back onto the neck is ignored.
             if (has(pressed, SNAKE_BUTTONS[direction]) && direction != (snakeDirection + 2) % 4) {
@@ -2346,11 +2333,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputPuzzle(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(6);
-            return;
-        }
-        int x = puzzlePieceX + (has(pressed, BUTTON_RIGHT) ? 1 : 0) - (has(pressed, BUTTON_LEFT) ? 1 : 0);
+        int x = puzzlePieceX + axis(pressed, BUTTON_LEFT, BUTTON_RIGHT);
         if (puzzleFits(x, puzzlePieceY)) {
             puzzlePieceX = x;
         }
@@ -2545,9 +2528,7 @@ public class BigTVBlockEntity extends BlockEntity {
      */
     private void inputShooter(int slot, int pressed) {
         int bullet = firstFreeSlot(shooterBulletActive);
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(7);
-        } else if (has(pressed, BUTTON_ACTION) && bullet >= 0) {
+        if (has(pressed, BUTTON_ACTION) && bullet >= 0) {
             shooterBulletActive[bullet] = true;
             shooterBulletX[bullet] = shooterX;
             shooterBulletY[bullet] = SHOOTER_SHIP_TOP;
@@ -2691,9 +2672,7 @@ public class BigTVBlockEntity extends BlockEntity {
      * 2P co-op: either player's Space flaps the one bird.
      */
     private void inputFlappy(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(8);
-        } else if (has(pressed, BUTTON_ACTION)) {
+        if (has(pressed, BUTTON_ACTION)) {
             flappyVelocity = FLAPPY_FLAP_SPEED;
         }
     }
@@ -2778,13 +2757,9 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputMemory(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(9);
-            return;
-        }
         // W goes up the rows as drawn (row 0 at the bottom); moves wrap around the grid.
-        int col = memorySelectedIndex % 4 + (has(pressed, BUTTON_RIGHT) ? 1 : 0) - (has(pressed, BUTTON_LEFT) ? 1 : 0);
-        int row = memorySelectedIndex / 4 + (has(pressed, BUTTON_UP) ? 1 : 0) - (has(pressed, BUTTON_DOWN) ? 1 : 0);
+        int col = memorySelectedIndex % 4 + axis(pressed, BUTTON_LEFT, BUTTON_RIGHT);
+        int row = memorySelectedIndex / 4 + axis(pressed, BUTTON_DOWN, BUTTON_UP);
         memorySelectedIndex = Math.floorMod(row, 3) * 4 + Math.floorMod(col, 4);
         int card = memorySelectedIndex;
         if (!has(pressed, BUTTON_ACTION) || memoryRevealed[card] || memoryShowTicks > 0) {
@@ -2941,10 +2916,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputFishing(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(13);
-            return;
-        }
         if (!has(pressed, BUTTON_ACTION) || fishingCooldown > 0) {
             return;
         }
