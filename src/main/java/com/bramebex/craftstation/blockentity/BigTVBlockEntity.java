@@ -95,6 +95,10 @@ public class BigTVBlockEntity extends BlockEntity {
      * Base coins added for a won run in Kart, Cave Dodger, Space Shooter and Flappy Craft.
      */
     private static final int ARCADE_WIN_COINS = 15;
+    /**
+     * Lives a run of Zombie Defense, Kart, Cave Dodger, Space Shooter or Flappy Craft starts with.
+     */
+    private static final int START_LIVES = 3;
 
     private final Random random = new Random();
 
@@ -1018,7 +1022,6 @@ public class BigTVBlockEntity extends BlockEntity {
 
     // region Zombie
     private static final int[] ZOMBIE_FINAL_WAVES = {3, 5, 7};
-    private static final int ZOMBIE_START_LIVES = 3;
     private static final int ZOMBIE_LIFE_PRICE = 18;
     private static final int ZOMBIE_MAX_LEVEL = 3;
     private static final int ZOMBIE_WAVE_INTRO_TICKS = 50;
@@ -1057,7 +1060,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private int zombieWaveIntroTicks;
     private int zombieSpawnTicks;
     private int zombieWave = 1;
-    private int zombieLives = ZOMBIE_START_LIVES;
+    private int zombieLives = START_LIVES;
     private int zombieScore;
     private int zombieWaveTarget;
     private int zombieKillsInWave;
@@ -1192,11 +1195,11 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     /**
-     * A new run: wave 1, full lives, an empty kit and centred crosshairs.
+     * A new run: wave 1, full lives, an empty kit and the crosshairs back at their start.
      */
     private void startZombie() {
         zombieWave = 1;
-        zombieLives = ZOMBIE_START_LIVES;
+        zombieLives = START_LIVES;
         zombieScore = 0;
         zombieShots = 0;
         zombieHits = 0;
@@ -1368,7 +1371,7 @@ public class BigTVBlockEntity extends BlockEntity {
         // A life is only restored up to the lives a run starts with.
         int level = item == 0 ? zombieDamageLevel : item == 1 ? zombieReloadLevel : zombieLives;
         int cost = item == 0 ? getZombieDamageUpgradeCost() : item == 1 ? getZombieReloadUpgradeCost() : ZOMBIE_LIFE_PRICE;
-        if (level >= (item == 2 ? ZOMBIE_START_LIVES : ZOMBIE_MAX_LEVEL)) {
+        if (level >= (item == 2 ? START_LIVES : ZOMBIE_MAX_LEVEL)) {
             showMessage(item == 2 ? "LIVES FULL" : "MAX LEVEL");
             return;
         }
@@ -1488,7 +1491,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private int kartHitTicks;
     private int kartBoostTicks;
     private float kartCarX = 0.5F;
-    private int kartLives = 3;
+    private int kartLives = START_LIVES;
     private int kartScore;
     private int bestKartDistance;
 
@@ -1572,7 +1575,7 @@ public class BigTVBlockEntity extends BlockEntity {
         kartHitTicks = 0;
         kartBoostTicks = 0;
         kartCarX = 0.5F;
-        kartLives = 3;
+        kartLives = START_LIVES;
         kartScore = 0;
     }
 
@@ -1934,7 +1937,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private int runnerInvulnTicks;
     private int runnerSlideTicks;
     private int runnerScore;
-    private int runnerLives = 3;
+    private int runnerLives = START_LIVES;
     private int runnerDistance;
     private int bestRunnerDistance;
 
@@ -2023,7 +2026,7 @@ public class BigTVBlockEntity extends BlockEntity {
         runnerInvulnTicks = 0;
         runnerSlideTicks = 0;
         runnerScore = 0;
-        runnerLives = 3;
+        runnerLives = START_LIVES;
         runnerDistance = 0;
     }
 
@@ -2437,7 +2440,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private final float[] shooterEnemyY = new float[8];
     private float shooterX = 0.5F;
     private int shooterScore;
-    private int shooterLives = 3;
+    private int shooterLives = START_LIVES;
 
     public boolean isShooterBulletActive(int i) {
         return shooterBulletActive[i];
@@ -2484,7 +2487,7 @@ public class BigTVBlockEntity extends BlockEntity {
         Arrays.fill(shooterEnemyActive, false);
         shooterX = 0.5F;
         shooterScore = 0;
-        shooterLives = 3;
+        shooterLives = START_LIVES;
     }
 
     private void tickShooter() {
@@ -2588,7 +2591,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private final float[] flappyPipeGapY = new float[4];
     private float flappyY = 0.5F;
     private int flappyScore;
-    private int flappyLives = 3;
+    private int flappyLives = START_LIVES;
     private float flappyVelocity;
 
     public boolean isFlappyPipeActive(int i) {
@@ -2624,7 +2627,7 @@ public class BigTVBlockEntity extends BlockEntity {
         flappyY = FLAPPY_START_Y;
         flappyVelocity = 0.0F;
         flappyScore = 0;
-        flappyLives = 3;
+        flappyLives = START_LIVES;
     }
 
     private void tickFlappy() {
@@ -3002,9 +3005,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("GamesPlayed", totalGamesPlayed);
         tag.m_128405_("Achievements", achievements);
         putInts(tag, "BoardScores", leaderboardScores);
-        for (int game = 0; game < leaderboardNames.length; game++) {
-            tag.m_128359_("BoardName" + game, leaderboardNames[game]);
-        }
+        putStrings(tag, "BoardName", leaderboardNames);
         savePong(tag);
         saveZombie(tag);
         saveKart(tag);
@@ -3056,9 +3057,7 @@ public class BigTVBlockEntity extends BlockEntity {
         totalGamesPlayed = tag.m_128451_("GamesPlayed");
         achievements = tag.m_128451_("Achievements");
         getInts(tag, "BoardScores", leaderboardScores);
-        for (int game = 0; game < leaderboardNames.length; game++) {
-            leaderboardNames[game] = tag.m_128461_("BoardName" + game);
-        }
+        getStrings(tag, "BoardName", leaderboardNames);
         loadPong(tag);
         loadZombie(tag);
         loadKart(tag);
@@ -3093,6 +3092,18 @@ public class BigTVBlockEntity extends BlockEntity {
     private static void getFlags(CompoundTag tag, String key, boolean[] values) {
         for (int i = 0; i < values.length; i++) {
             values[i] = tag.m_128471_(key + i);
+        }
+    }
+
+    private static void putStrings(CompoundTag tag, String key, String[] values) {
+        for (int i = 0; i < values.length; i++) {
+            tag.m_128359_(key + i, values[i]);
+        }
+    }
+
+    private static void getStrings(CompoundTag tag, String key, String[] values) {
+        for (int i = 0; i < values.length; i++) {
+            values[i] = tag.m_128461_(key + i);
         }
     }
 
