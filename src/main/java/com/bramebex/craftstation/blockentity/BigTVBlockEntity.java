@@ -2263,7 +2263,9 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("SnakeFoodY", snakeFoodY);
         putInts(tag, "SnakeX", snakeX);
         putInts(tag, "SnakeY", snakeY);
-        tag.m_128405_("SnakeDirection", snakeNextDirection);
+        tag.m_128405_("SnakeDirection", snakeDirection);
+        tag.m_128405_("SnakeNextDirection", snakeNextDirection);
+        tag.m_128405_("SnakeStepTicks", snakeStepTicks);
     }
 
     private void loadSnake(CompoundTag tag) {
@@ -2274,7 +2276,8 @@ public class BigTVBlockEntity extends BlockEntity {
         getInts(tag, "SnakeX", snakeX);
         getInts(tag, "SnakeY", snakeY);
         snakeDirection = tag.m_128451_("SnakeDirection");
-        snakeNextDirection = snakeDirection;
+        snakeNextDirection = tag.m_128451_("SnakeNextDirection");
+        snakeStepTicks = tag.m_128451_("SnakeStepTicks");
     }
     // endregion Snake
 
@@ -2401,6 +2404,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("PuzzleLines", puzzleLines);
         tag.m_128405_("PuzzlePieceX", puzzlePieceX);
         tag.m_128405_("PuzzlePieceY", puzzlePieceY);
+        tag.m_128405_("PuzzleFallTicks", puzzleFallTicks);
     }
 
     private void loadPuzzle(CompoundTag tag) {
@@ -2409,6 +2413,7 @@ public class BigTVBlockEntity extends BlockEntity {
         puzzleLines = tag.m_128451_("PuzzleLines");
         puzzlePieceX = tag.m_128451_("PuzzlePieceX");
         puzzlePieceY = tag.m_128451_("PuzzlePieceY");
+        puzzleFallTicks = tag.m_128451_("PuzzleFallTicks");
     }
     // endregion Puzzle
 
@@ -2953,6 +2958,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("FishingCooldown", fishingCooldown);
         tag.m_128405_("FishingTimeLeft", fishingTimeLeft);
         tag.m_128405_("BestFishingCombo", bestFishingCombo);
+        tag.m_128405_("FishingFishDirection", fishingFishDirection);
     }
 
     private void loadFishing(CompoundTag tag) {
@@ -2965,6 +2971,7 @@ public class BigTVBlockEntity extends BlockEntity {
         fishingCooldown = tag.m_128451_("FishingCooldown");
         fishingTimeLeft = tag.m_128451_("FishingTimeLeft");
         bestFishingCombo = tag.m_128451_("BestFishingCombo");
+        fishingFishDirection = tag.m_128451_("FishingFishDirection");
     }
     // endregion Fishing
 
