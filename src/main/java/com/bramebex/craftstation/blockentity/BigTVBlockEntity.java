@@ -506,7 +506,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     /**
-     * The launch menu ("Game Hub") of a game; games also use it for B.
+     * The launch menu ("Game Hub") of a game, where B leads from the game and its finished screen.
      */
     private void openLaunchMenu(int game) {
         selectedGameIndex = game;
@@ -665,6 +665,14 @@ public class BigTVBlockEntity extends BlockEntity {
     private void finishScoreGame(int gameIndex, int score, int baseCoins, boolean otherRecord) {
         boolean newBest = otherRecord || score > leaderboardScores[gameIndex];
         finishGame(gameIndex, (newBest ? "NEW BEST " : "SCORE ") + score, score, baseCoins, newBest);
+    }
+
+    /**
+     * Whether a win by this slot in Mine Pong or Pixel Fighter is a player's: a slot-2 win with no
+     * second player is the AI's, so it counts as a loss.
+     */
+    private boolean isPlayerWin(int slot) {
+        return slot == 1 || slot == 2 && hasPlayerTwo();
     }
 
     private void unlockAchievement(int id) {
@@ -980,8 +988,7 @@ public class BigTVBlockEntity extends BlockEntity {
             return;
         }
         int margin = Math.abs(scoreOne - scoreTwo);
-        // A slot-2 win with no second player is the AI's, so it counts as a loss.
-        boolean victory = slot == 1 || hasPlayerTwo();
+        boolean victory = isPlayerWin(slot);
         boolean newBest = victory && margin > bestPongMargin;
         if (victory) {
             pongWins++;
@@ -1860,8 +1867,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void finishFighter(int winner) {
-        // An AI victory counts as a loss.
-        boolean victory = winner == 1 || hasPlayerTwo();
+        boolean victory = isPlayerWin(winner);
         if (victory) {
             fighterWins++;
         }
