@@ -91,6 +91,14 @@ public class BigTVBlockEntity extends BlockEntity {
             "BIG WALLET", "FIRST UNLOCK", "FULL LIBRARY", "NEW LOOK", "SOFA MODE"
     };
     private static final int BIG_WALLET_COINS = 1000;
+    /**
+     * Base coins added for a won run in Kart, Cave Dodger, Space Shooter and Flappy Craft.
+     */
+    private static final int ARCADE_WIN_COINS = 15;
+    /**
+     * Lives a run of Zombie Defense, Kart, Cave Dodger, Space Shooter or Flappy Craft starts with.
+     */
+    private static final int START_LIVES = 3;
 
     private final Random random = new Random();
 
@@ -141,7 +149,8 @@ public class BigTVBlockEntity extends BlockEntity {
 
     public static void serverTick(Level level, BlockPos pos, BlockState state, BigTVBlockEntity tv) {
         tv.tick();
-        // The idle animation moves every tick, so the client gets the state every tick.
+        // The idle animation moves every tick, so the state is marked and sent to the client every
+        // tick; presses and links between ticks reach the client with the next one.
         tv.markUpdated();
     }
 
@@ -180,7 +189,6 @@ public class BigTVBlockEntity extends BlockEntity {
         if (!poweredOn) {
             powerOn();
         }
-        markUpdated();
         return slot;
     }
 
@@ -198,11 +206,28 @@ public class BigTVBlockEntity extends BlockEntity {
             return;
         }
         handlePress(slot, pressed);
-        markUpdated();
     }
 
     private boolean isHeld(int slot, int button) {
-        return (heldButtons[slot] & button) != 0;
+        return has(heldButtons[slot], button);
+    }
+
+    private int heldAxis(int slot, int less, int more) {
+        return axis(heldButtons[slot], less, more);
+    }
+
+    /**
+     * 2P co-op: A/D held by either player steer the one car or ship; left and right together cancel.
+     */
+    private int steerHeld() {
+        return axis(heldButtons[1] | heldButtons[2], BUTTON_LEFT, BUTTON_RIGHT);
+    }
+
+    /**
+     * 1 for the button for more in the mask, -1 for the one for less, 0 for neither or both.
+     */
+    private static int axis(int mask, int less, int more) {
+        return (has(mask, more) ? 1 : 0) - (has(mask, less) ? 1 : 0);
     }
 
     private void powerOn() {
@@ -303,10 +328,13 @@ public class BigTVBlockEntity extends BlockEntity {
     private void handlePress(int slot, int pressed) {
         int game = gameForMode(mode);
         if (game >= 0 && mode == PLAY_MODES[game]) {
+            // Every game's hints: P pauses, B goes back to the game's menu.
             if (has(pressed, BUTTON_PAUSE)) {
                 pausedGameIndex = game;
                 selectedPauseIndex = 0;
                 openScreen(MODE_PAUSE);
+            } else if (has(pressed, BUTTON_BACK)) {
+                openLaunchMenu(game);
             } else {
                 inputGame(slot, pressed);
             }
@@ -366,7 +394,7 @@ public class BigTVBlockEntity extends BlockEntity {
         if (has(pressed, BUTTON_BACK)) {
             openScreen(MODE_HOME);
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
-            selectedGameMenuIndex = Math.floorMod(selectedGameMenuIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 4);
+            selectedGameMenuIndex = stepRow(pressed, selectedGameMenuIndex, 4);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             switch (selectedGameMenuIndex) {
@@ -431,7 +459,7 @@ public class BigTVBlockEntity extends BlockEntity {
         if (has(pressed, BUTTON_BACK)) {
             openScreen(MODE_HOME);
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
-            selectedSettingsIndex = Math.floorMod(selectedSettingsIndex + (has(pressed, BUTTON_UP) ? -1 : 1), SETTINGS_ROWS);
+            selectedSettingsIndex = stepRow(pressed, selectedSettingsIndex, SETTINGS_ROWS);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             // The renderer words the toast from the selected row, so only its ticks are set here.
@@ -460,7 +488,7 @@ public class BigTVBlockEntity extends BlockEntity {
         if (has(pressed, BUTTON_BACK | BUTTON_PAUSE)) {
             openScreen(PLAY_MODES[pausedGameIndex]);
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
-            selectedPauseIndex = Math.floorMod(selectedPauseIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 3);
+            selectedPauseIndex = stepRow(pressed, selectedPauseIndex, 3);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             switch (selectedPauseIndex) {
@@ -478,7 +506,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     /**
-     * The launch menu ("Game Hub") of a game; games also use it for B.
+     * The launch menu ("Game Hub") of a game, where B leads from the game and its finished screen.
      */
     private void openLaunchMenu(int game) {
         selectedGameIndex = game;
@@ -507,7 +535,6 @@ public class BigTVBlockEntity extends BlockEntity {
 
     private void inputGame(int slot, int pressed) {
         switch (mode) {
-            case 1 -> inputPong(slot, pressed);
             case 5 -> inputZombie(slot, pressed);
             case 7 -> inputKart(slot, pressed);
             case 9 -> inputFighter(slot, pressed);
@@ -517,7 +544,10 @@ public class BigTVBlockEntity extends BlockEntity {
             case 21 -> inputShooter(slot, pressed);
             case 23 -> inputFlappy(slot, pressed);
             case 25 -> inputMemory(slot, pressed);
-            default -> inputFishing(slot, pressed);
+            case 27 -> inputFishing(slot, pressed);
+            default -> {
+                // Mine Pong's paddles follow the held buttons in its tick.
+            }
         }
     }
 
@@ -533,8 +563,27 @@ public class BigTVBlockEntity extends BlockEntity {
         return -1;
     }
 
-    private static boolean has(int pressed, int buttons) {
-        return (pressed & buttons) != 0;
+    private static boolean has(int mask, int buttons) {
+        return (mask & buttons) != 0;
+    }
+
+    /**
+     * First inactive slot, or -1 when all are in use.
+     */
+    private static int firstFreeSlot(boolean[] active) {
+        for (int i = 0; i < active.length; i++) {
+            if (!active[i]) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The row a W (up) or S (down) press moves to in a list of the given length, wrapping around.
+     */
+    private static int stepRow(int pressed, int row, int rows) {
+        return Math.floorMod(row + (has(pressed, BUTTON_UP) ? -1 : 1), rows);
     }
 
     private static int stepIn(int[] order, int current, int delta) {
@@ -606,7 +655,24 @@ public class BigTVBlockEntity extends BlockEntity {
         if (gameCoins >= BIG_WALLET_COINS) {
             unlockAchievement(ACH_BIG_WALLET);
         }
-        markUpdated();
+    }
+
+    /**
+     * End of a game whose record is its score on this TV's leaderboard: a higher score, or another
+     * record the game keeps (a longer distance), is a new best, and the result label shows the score.
+     * Mine Pong, Zombie Defense and Pixel Fighter word their own results through finishGame.
+     */
+    private void finishScoreGame(int gameIndex, int score, int baseCoins, boolean otherRecord) {
+        boolean newBest = otherRecord || score > leaderboardScores[gameIndex];
+        finishGame(gameIndex, (newBest ? "NEW BEST " : "SCORE ") + score, score, baseCoins, newBest);
+    }
+
+    /**
+     * Whether a win by this slot in Mine Pong or Pixel Fighter is a player's: a slot-2 win with no
+     * second player is the AI's, so it counts as a loss.
+     */
+    private boolean isPlayerWin(int slot) {
+        return slot == 1 || slot == 2 && hasPlayerTwo();
     }
 
     private void unlockAchievement(int id) {
@@ -793,7 +859,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private float ballVY;
     private int scoreOne;
     private int scoreTwo;
-    private int winningSlot;
     private int roundPauseTicks;
     private int pongWins;
     private int bestPongMargin;
@@ -827,7 +892,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getWinningSlot() {
-        return winningSlot;
+        return scoreOne >= getPongWinScore() ? 1 : scoreTwo >= getPongWinScore() ? 2 : 0;
     }
 
     public int getRoundPauseTicks() {
@@ -847,7 +912,6 @@ public class BigTVBlockEntity extends BlockEntity {
         paddleTwoY = 0.5F;
         scoreOne = 0;
         scoreTwo = 0;
-        winningSlot = 0;
         serveBall(2);
     }
 
@@ -896,8 +960,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private float movePaddle(float paddleY, int slot) {
-        float move = (isHeld(slot, BUTTON_UP) ? PONG_PADDLE_SPEED : 0.0F) - (isHeld(slot, BUTTON_DOWN) ? PONG_PADDLE_SPEED : 0.0F);
-        return clampPaddle(paddleY + move);
+        return clampPaddle(paddleY + heldAxis(slot, BUTTON_DOWN, BUTTON_UP) * PONG_PADDLE_SPEED);
     }
 
     private static float clampPaddle(float paddleY) {
@@ -924,10 +987,8 @@ public class BigTVBlockEntity extends BlockEntity {
             serveBall(3 - slot);
             return;
         }
-        winningSlot = slot;
         int margin = Math.abs(scoreOne - scoreTwo);
-        // A slot-2 win with no second player is the AI's, so it counts as a loss.
-        boolean victory = slot == 1 || hasPlayerTwo();
+        boolean victory = isPlayerWin(slot);
         boolean newBest = victory && margin > bestPongMargin;
         if (victory) {
             pongWins++;
@@ -935,12 +996,6 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         finishGame(0, newBest ? "NEW BEST MARGIN " + margin : victory ? "MATCH WON" : "MATCH LOST",
                 scoreOne, 10 + scoreOne * 4 + (victory ? 20 : 0), newBest);
-    }
-
-    private void inputPong(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(0);
-        }
     }
 
     private void savePong(CompoundTag tag) {
@@ -952,7 +1007,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("BallVY", ballVY);
         tag.m_128405_("ScoreOne", scoreOne);
         tag.m_128405_("ScoreTwo", scoreTwo);
-        tag.m_128405_("WinningSlot", winningSlot);
         tag.m_128405_("RoundPauseTicks", roundPauseTicks);
         tag.m_128405_("PongWins", pongWins);
         tag.m_128405_("BestPongMargin", bestPongMargin);
@@ -967,7 +1021,6 @@ public class BigTVBlockEntity extends BlockEntity {
         ballVY = tag.m_128457_("BallVY");
         scoreOne = tag.m_128451_("ScoreOne");
         scoreTwo = tag.m_128451_("ScoreTwo");
-        winningSlot = tag.m_128451_("WinningSlot");
         roundPauseTicks = tag.m_128451_("RoundPauseTicks");
         pongWins = tag.m_128451_("PongWins");
         bestPongMargin = tag.m_128451_("BestPongMargin");
@@ -976,7 +1029,6 @@ public class BigTVBlockEntity extends BlockEntity {
 
     // region Zombie
     private static final int[] ZOMBIE_FINAL_WAVES = {3, 5, 7};
-    private static final int ZOMBIE_START_LIVES = 3;
     private static final int ZOMBIE_LIFE_PRICE = 18;
     private static final int ZOMBIE_MAX_LEVEL = 3;
     private static final int ZOMBIE_WAVE_INTRO_TICKS = 50;
@@ -1015,15 +1067,12 @@ public class BigTVBlockEntity extends BlockEntity {
     private int zombieWaveIntroTicks;
     private int zombieSpawnTicks;
     private int zombieWave = 1;
-    private int zombieLives = ZOMBIE_START_LIVES;
+    private int zombieLives = START_LIVES;
     private int zombieScore;
     private int zombieWaveTarget;
     private int zombieKillsInWave;
     private int zombieShots;
     private int zombieHits;
-    private boolean zombieVictory;
-    private int zombieAccuracyPercent;
-    private int bestZombieScore;
     private int bestZombieAccuracy;
     private int selectedZombieShopIndex;
     private int zombieDamageLevel;
@@ -1105,16 +1154,19 @@ public class BigTVBlockEntity extends BlockEntity {
         return zombieKillsInWave;
     }
 
+    /**
+     * The base is saved once the final wave's target is killed.
+     */
     public boolean isZombieVictory() {
-        return zombieVictory;
+        return zombieWave >= getZombieFinalWave() && zombieKillsInWave >= zombieWaveTarget;
     }
 
     public int getZombieAccuracyPercent() {
-        return zombieAccuracyPercent;
+        return zombieShots == 0 ? 0 : zombieHits * 100 / zombieShots;
     }
 
     public int getBestZombieScore() {
-        return bestZombieScore;
+        return getLeaderboardScore(1);
     }
 
     public int getBestZombieAccuracy() {
@@ -1150,16 +1202,14 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     /**
-     * A new run: wave 1, full lives, an empty kit and centred crosshairs.
+     * A new run: wave 1, full lives, an empty kit and the crosshairs back at their start.
      */
     private void startZombie() {
         zombieWave = 1;
-        zombieLives = ZOMBIE_START_LIVES;
+        zombieLives = START_LIVES;
         zombieScore = 0;
         zombieShots = 0;
         zombieHits = 0;
-        zombieAccuracyPercent = 0;
-        zombieVictory = false;
         zombieDamageLevel = 0;
         zombieReloadLevel = 0;
         zombieHitEffectTicks = 0;
@@ -1214,7 +1264,7 @@ public class BigTVBlockEntity extends BlockEntity {
                 zombieActive[i] = false;
                 zombieLives--;
                 if (zombieLives <= 0) {
-                    finishZombie(false);
+                    finishZombie();
                 }
             }
         }
@@ -1224,8 +1274,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private float moveCrosshair(float value, int slot, int lessButton, int moreButton, float min, float max) {
-        float move = (isHeld(slot, moreButton) ? 0.02F : 0.0F) - (isHeld(slot, lessButton) ? 0.02F : 0.0F);
-        return Math.max(min, Math.min(max, value + move));
+        return Math.max(min, Math.min(max, value + heldAxis(slot, lessButton, moreButton) * 0.02F));
     }
 
     /**
@@ -1235,14 +1284,12 @@ public class BigTVBlockEntity extends BlockEntity {
     private void spawnZombie() {
         zombieSpawnTicks = Math.max(20, 70 - zombieWave * 8);
         int needed = zombieWaveTarget - zombieKillsInWave;
-        int free = -1;
-        for (int i = 7; i >= 0; i--) {
-            if (zombieActive[i]) {
+        for (boolean active : zombieActive) {
+            if (active) {
                 needed--;
-            } else {
-                free = i;
             }
         }
+        int free = firstFreeSlot(zombieActive);
         if (free < 0 || needed <= 0) {
             return;
         }
@@ -1283,24 +1330,20 @@ public class BigTVBlockEntity extends BlockEntity {
                 break;
             }
         }
-        zombieAccuracyPercent = zombieHits * 100 / zombieShots;
-        if (zombieKillsInWave >= zombieWaveTarget) {
-            if (zombieWave >= getZombieFinalWave()) {
-                finishZombie(true);
-            } else {
-                Arrays.fill(zombieActive, false);
-                selectedZombieShopIndex = 0;
-                openScreen(MODE_ZOMBIE_SHOP);
-            }
+        if (isZombieVictory()) {
+            finishZombie();
+        } else if (zombieKillsInWave >= zombieWaveTarget) {
+            Arrays.fill(zombieActive, false);
+            selectedZombieShopIndex = 0;
+            openScreen(MODE_ZOMBIE_SHOP);
         }
     }
 
-    private void finishZombie(boolean victory) {
-        zombieVictory = victory;
-        boolean newBest = zombieScore > bestZombieScore;
-        bestZombieScore = Math.max(bestZombieScore, zombieScore);
-        bestZombieAccuracy = Math.max(bestZombieAccuracy, zombieAccuracyPercent);
-        finishGame(1, newBest ? "NEW BEST SCORE" : victory ? "ALL WAVES CLEARED" : "REACHED WAVE " + zombieWave,
+    private void finishZombie() {
+        boolean victory = isZombieVictory();
+        boolean newBest = zombieScore > getLeaderboardScore(1);
+        bestZombieAccuracy = Math.max(bestZombieAccuracy, getZombieAccuracyPercent());
+        finishGame(1, newBest ? "NEW BEST " + zombieScore : victory ? "ALL WAVES CLEARED" : "REACHED WAVE " + zombieWave,
                 zombieScore, zombieScore / 10 + (victory ? 30 : 0), newBest);
     }
 
@@ -1309,15 +1352,13 @@ public class BigTVBlockEntity extends BlockEntity {
      */
     private void inputZombie(int slot, int pressed) {
         if (mode == 5) {
-            if (has(pressed, BUTTON_BACK)) {
-                openLaunchMenu(1);
-            } else if (has(pressed, BUTTON_ACTION)) {
+            if (has(pressed, BUTTON_ACTION)) {
                 shootZombie(slot);
             }
         } else if (has(pressed, BUTTON_BACK)) {
             nextZombieWave();
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
-            selectedZombieShopIndex = Math.floorMod(selectedZombieShopIndex + (has(pressed, BUTTON_UP) ? -1 : 1), 4);
+            selectedZombieShopIndex = stepRow(pressed, selectedZombieShopIndex, 4);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             buyZombieItem();
@@ -1337,7 +1378,7 @@ public class BigTVBlockEntity extends BlockEntity {
         // A life is only restored up to the lives a run starts with.
         int level = item == 0 ? zombieDamageLevel : item == 1 ? zombieReloadLevel : zombieLives;
         int cost = item == 0 ? getZombieDamageUpgradeCost() : item == 1 ? getZombieReloadUpgradeCost() : ZOMBIE_LIFE_PRICE;
-        if (level >= (item == 2 ? ZOMBIE_START_LIVES : ZOMBIE_MAX_LEVEL)) {
+        if (level >= (item == 2 ? START_LIVES : ZOMBIE_MAX_LEVEL)) {
             showMessage(item == 2 ? "LIVES FULL" : "MAX LEVEL");
             return;
         }
@@ -1368,9 +1409,9 @@ public class BigTVBlockEntity extends BlockEntity {
         putFlags(tag, "ZombieActive", zombieActive);
         putFloats(tag, "ZombieX", zombieX);
         putFloats(tag, "ZombieY", zombieY);
-        tag.m_128385_("ZombieHealth", zombieHealth.clone());
-        tag.m_128385_("ZombieType", zombieType.clone());
-        tag.m_128385_("ZombieShootTicks", zombieShootTicks.clone());
+        putInts(tag, "ZombieHealth", zombieHealth);
+        putInts(tag, "ZombieType", zombieType);
+        putInts(tag, "ZombieShootTicks", zombieShootTicks);
         tag.m_128350_("CrosshairOneX", crosshairOneX);
         tag.m_128350_("CrosshairOneY", crosshairOneY);
         tag.m_128350_("CrosshairTwoX", crosshairTwoX);
@@ -1387,9 +1428,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("ZombieKillsInWave", zombieKillsInWave);
         tag.m_128405_("ZombieShots", zombieShots);
         tag.m_128405_("ZombieHits", zombieHits);
-        tag.m_128379_("ZombieVictory", zombieVictory);
-        tag.m_128405_("ZombieAccuracy", zombieAccuracyPercent);
-        tag.m_128405_("BestZombieScore", bestZombieScore);
         tag.m_128405_("BestZombieAccuracy", bestZombieAccuracy);
         tag.m_128405_("ZombieShopIndex", selectedZombieShopIndex);
         tag.m_128405_("ZombieDamageLevel", zombieDamageLevel);
@@ -1419,9 +1457,6 @@ public class BigTVBlockEntity extends BlockEntity {
         zombieKillsInWave = tag.m_128451_("ZombieKillsInWave");
         zombieShots = tag.m_128451_("ZombieShots");
         zombieHits = tag.m_128451_("ZombieHits");
-        zombieVictory = tag.m_128471_("ZombieVictory");
-        zombieAccuracyPercent = tag.m_128451_("ZombieAccuracy");
-        bestZombieScore = tag.m_128451_("BestZombieScore");
         bestZombieAccuracy = tag.m_128451_("BestZombieAccuracy");
         selectedZombieShopIndex = tag.m_128451_("ZombieShopIndex");
         zombieDamageLevel = tag.m_128451_("ZombieDamageLevel");
@@ -1450,10 +1485,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private static final float KART_STEER_SPEED = 0.020F;
     private static final int KART_BOOST_TICKS = 40;
     private static final int KART_HIT_TICKS = 20;
-    /**
-     * Base coins added for a won run in Kart, Cave Dodger, Space Shooter and Flappy Craft.
-     */
-    private static final int ARCADE_WIN_COINS = 15;
 
     private int kartRoadTick;
     private int kartDistance;
@@ -1467,11 +1498,9 @@ public class BigTVBlockEntity extends BlockEntity {
     private int kartHitTicks;
     private int kartBoostTicks;
     private float kartCarX = 0.5F;
-    private int kartLives = 3;
+    private int kartLives = START_LIVES;
     private int kartScore;
-    private boolean kartVictory;
     private int bestKartDistance;
-    private int bestKartScore;
 
     public int getKartRoadTick() {
         return kartRoadTick;
@@ -1534,7 +1563,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isKartVictory() {
-        return kartVictory;
+        return kartLives > 0 && kartDistance >= getKartFinishDistance();
     }
 
     public int getBestKartDistance() {
@@ -1542,7 +1571,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getBestKartScore() {
-        return bestKartScore;
+        return getLeaderboardScore(2);
     }
 
     private void startKart() {
@@ -1553,9 +1582,8 @@ public class BigTVBlockEntity extends BlockEntity {
         kartHitTicks = 0;
         kartBoostTicks = 0;
         kartCarX = 0.5F;
-        kartLives = 3;
+        kartLives = START_LIVES;
         kartScore = 0;
-        kartVictory = false;
     }
 
     private void tickKart() {
@@ -1603,13 +1631,11 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         kartDistance = Math.min(getKartFinishDistance(), kartDistance + speed);
         if (kartLives <= 0 || kartDistance >= getKartFinishDistance()) {
-            kartVictory = kartLives > 0;
-            boolean newBest = kartDistance > bestKartDistance || kartScore > bestKartScore;
+            boolean farther = kartDistance > bestKartDistance;
             bestKartDistance = Math.max(bestKartDistance, kartDistance);
-            bestKartScore = Math.max(bestKartScore, kartScore);
             // Reaching the finish adds the bonus coins the help text promises.
-            int coins = kartScore / 10 + kartDistance / 100 + (kartVictory ? ARCADE_WIN_COINS : 0);
-            finishGame(2, arcadeResult(newBest, kartVictory), kartScore, coins, newBest);
+            int coins = kartScore / 10 + kartDistance / 100 + (isKartVictory() ? ARCADE_WIN_COINS : 0);
+            finishScoreGame(2, kartScore, coins, farther);
         }
     }
 
@@ -1618,39 +1644,9 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputKart(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(2);
-        } else if (has(pressed, BUTTON_ACTION) && kartBoostTicks <= 0) {
+        if (has(pressed, BUTTON_ACTION) && kartBoostTicks <= 0) {
             kartBoostTicks = KART_BOOST_TICKS;
         }
-    }
-
-    /**
-     * 2P co-op: A/D held by either player steer the one car or ship; left and right together cancel.
-     */
-    private int steerHeld() {
-        boolean left = isHeld(1, BUTTON_LEFT) || isHeld(2, BUTTON_LEFT);
-        boolean right = isHeld(1, BUTTON_RIGHT) || isHeld(2, BUTTON_RIGHT);
-        return (right ? 1 : 0) - (left ? 1 : 0);
-    }
-
-    /**
-     * First inactive slot, or -1 when all are in use.
-     */
-    private static int firstFreeSlot(boolean[] active) {
-        for (int i = 0; i < active.length; i++) {
-            if (!active[i]) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /**
-     * Result label of the four arcade games: a new best, a won run or a lost one.
-     */
-    private static String arcadeResult(boolean newBest, boolean victory) {
-        return newBest ? "NEW BEST" : victory ? "GOAL REACHED" : "TRY AGAIN";
     }
 
     private void saveKart(CompoundTag tag) {
@@ -1662,15 +1658,13 @@ public class BigTVBlockEntity extends BlockEntity {
         putFlags(tag, "KartObstacleActive", kartObstacleActive);
         putFloats(tag, "KartObstacleX", kartObstacleX);
         putFloats(tag, "KartObstacleY", kartObstacleY);
-        tag.m_128385_("KartObstacleType", kartObstacleType.clone());
+        putInts(tag, "KartObstacleType", kartObstacleType);
         tag.m_128405_("KartHitTicks", kartHitTicks);
         tag.m_128405_("KartBoostTicks", kartBoostTicks);
         tag.m_128350_("KartCarX", kartCarX);
         tag.m_128405_("KartLives", kartLives);
         tag.m_128405_("KartScore", kartScore);
-        tag.m_128379_("KartVictory", kartVictory);
         tag.m_128405_("BestKartDistance", bestKartDistance);
-        tag.m_128405_("BestKartScore", bestKartScore);
     }
 
     private void loadKart(CompoundTag tag) {
@@ -1688,9 +1682,7 @@ public class BigTVBlockEntity extends BlockEntity {
         kartCarX = tag.m_128457_("KartCarX");
         kartLives = tag.m_128451_("KartLives");
         kartScore = tag.m_128451_("KartScore");
-        kartVictory = tag.m_128471_("KartVictory");
         bestKartDistance = tag.m_128451_("BestKartDistance");
-        bestKartScore = tag.m_128451_("BestKartScore");
     }
     // endregion Kart
 
@@ -1731,7 +1723,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private float fighterHitFlashX;
     private float fighterHitFlashY;
     private int fighterRoundIntroTicks;
-    private int fighterWinner;
     private int fighterWins;
 
     public int getFighterOneHealth() {
@@ -1783,7 +1774,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getFighterWinner() {
-        return fighterWinner;
+        return fighterHealth[2] <= 0 ? 1 : fighterHealth[1] <= 0 ? 2 : 0;
     }
 
     public int getFighterWins() {
@@ -1800,7 +1791,6 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         fighterAiTicks = FIGHTER_AI_PUNCH_DELAYS[selectedDifficultyIndex];
         fighterHitFlashTicks = 0;
-        fighterWinner = 0;
         fighterRoundIntroTicks = FIGHTER_INTRO_TICKS;
     }
 
@@ -1817,7 +1807,7 @@ public class BigTVBlockEntity extends BlockEntity {
                 fighterAttackTicks[slot]--;
             }
             if (slot == 1 || hasPlayerTwo()) {
-                fighterX[slot] += (isHeld(slot, BUTTON_RIGHT) ? FIGHTER_SPEED : 0.0F) - (isHeld(slot, BUTTON_LEFT) ? FIGHTER_SPEED : 0.0F);
+                fighterX[slot] += heldAxis(slot, BUTTON_LEFT, BUTTON_RIGHT) * FIGHTER_SPEED;
             }
             fighterY[slot] += fighterVelocityY[slot];
             fighterVelocityY[slot] -= FIGHTER_GRAVITY;
@@ -1877,9 +1867,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void finishFighter(int winner) {
-        fighterWinner = winner;
-        // An AI victory counts as a loss.
-        boolean victory = winner == 1 || hasPlayerTwo();
+        boolean victory = isPlayerWin(winner);
         if (victory) {
             fighterWins++;
         }
@@ -1890,9 +1878,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputFighter(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(3);
-        } else if (has(pressed, BUTTON_ACTION)) {
+        if (has(pressed, BUTTON_ACTION)) {
             punchFighter(slot);
         } else if (has(pressed, BUTTON_UP) && fighterRoundIntroTicks <= 0 && fighterY[slot] <= FIGHTER_GROUND_Y) {
             fighterVelocityY[slot] = FIGHTER_JUMP_SPEED;
@@ -1900,17 +1886,16 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void saveFighter(CompoundTag tag) {
-        tag.m_128385_("FighterHealth", fighterHealth.clone());
+        putInts(tag, "FighterHealth", fighterHealth);
         putFloats(tag, "FighterX", fighterX);
         putFloats(tag, "FighterY", fighterY);
         putFloats(tag, "FighterVelocityY", fighterVelocityY);
-        tag.m_128385_("FighterAttackTicks", fighterAttackTicks.clone());
+        putInts(tag, "FighterAttackTicks", fighterAttackTicks);
         tag.m_128405_("FighterAiTicks", fighterAiTicks);
         tag.m_128405_("FighterHitFlashTicks", fighterHitFlashTicks);
         tag.m_128350_("FighterHitFlashX", fighterHitFlashX);
         tag.m_128350_("FighterHitFlashY", fighterHitFlashY);
         tag.m_128405_("FighterRoundIntroTicks", fighterRoundIntroTicks);
-        tag.m_128405_("FighterWinner", fighterWinner);
         tag.m_128405_("FighterWins", fighterWins);
     }
 
@@ -1925,7 +1910,6 @@ public class BigTVBlockEntity extends BlockEntity {
         fighterHitFlashX = tag.m_128457_("FighterHitFlashX");
         fighterHitFlashY = tag.m_128457_("FighterHitFlashY");
         fighterRoundIntroTicks = tag.m_128451_("FighterRoundIntroTicks");
-        fighterWinner = tag.m_128451_("FighterWinner");
         fighterWins = tag.m_128451_("FighterWins");
     }
     // endregion Fighter
@@ -1959,11 +1943,9 @@ public class BigTVBlockEntity extends BlockEntity {
     private int runnerInvulnTicks;
     private int runnerSlideTicks;
     private int runnerScore;
-    private int runnerLives = 3;
+    private int runnerLives = START_LIVES;
     private int runnerDistance;
-    private boolean runnerVictory;
     private int bestRunnerDistance;
-    private int bestRunnerScore;
 
     public int getRunnerTick() {
         return runnerTick;
@@ -2030,7 +2012,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isRunnerVictory() {
-        return runnerVictory;
+        return runnerLives > 0 && runnerDistance >= getRunnerFinishDistance();
     }
 
     public int getBestRunnerDistance() {
@@ -2038,7 +2020,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getBestRunnerScore() {
-        return bestRunnerScore;
+        return getLeaderboardScore(4);
     }
 
     private void startRunner() {
@@ -2050,9 +2032,8 @@ public class BigTVBlockEntity extends BlockEntity {
         runnerInvulnTicks = 0;
         runnerSlideTicks = 0;
         runnerScore = 0;
-        runnerLives = 3;
+        runnerLives = START_LIVES;
         runnerDistance = 0;
-        runnerVictory = false;
     }
 
     private void tickRunner() {
@@ -2098,12 +2079,10 @@ public class BigTVBlockEntity extends BlockEntity {
             runnerCoinY[slot] = RUNNER_SPAWN_Y;
         }
         if (runnerLives <= 0 || runnerDistance >= getRunnerFinishDistance()) {
-            runnerVictory = runnerLives > 0;
-            boolean newBest = runnerDistance > bestRunnerDistance || runnerScore > bestRunnerScore;
+            boolean farther = runnerDistance > bestRunnerDistance;
             bestRunnerDistance = Math.max(bestRunnerDistance, runnerDistance);
-            bestRunnerScore = Math.max(bestRunnerScore, runnerScore);
-            int coins = runnerScore / 10 + runnerDistance / 100 + (runnerVictory ? ARCADE_WIN_COINS : 0);
-            finishGame(4, arcadeResult(newBest, runnerVictory), runnerScore, coins, newBest);
+            int coins = runnerScore / 10 + runnerDistance / 100 + (isRunnerVictory() ? ARCADE_WIN_COINS : 0);
+            finishScoreGame(4, runnerScore, coins, farther);
         }
     }
 
@@ -2115,16 +2094,7 @@ public class BigTVBlockEntity extends BlockEntity {
      * 2P co-op: either player's A/D, S and Space drive the one runner.
      */
     private void inputRunner(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(4);
-            return;
-        }
-        if (has(pressed, BUTTON_LEFT)) {
-            runnerLane = Math.max(0, runnerLane - 1);
-        }
-        if (has(pressed, BUTTON_RIGHT)) {
-            runnerLane = Math.min(2, runnerLane + 1);
-        }
+        runnerLane = Math.max(0, Math.min(2, runnerLane + axis(pressed, BUTTON_LEFT, BUTTON_RIGHT)));
         if (has(pressed, BUTTON_ACTION) && runnerJumpTicks <= 0 && runnerSlideTicks <= 0) {
             runnerJumpTicks = RUNNER_JUMP_TICKS;
         } else if (has(pressed, BUTTON_DOWN) && runnerJumpTicks <= 0 && runnerSlideTicks <= 0) {
@@ -2136,21 +2106,19 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("RunnerTick", runnerTick);
         tag.m_128405_("RunnerLane", runnerLane);
         putFlags(tag, "RunnerCoinActive", runnerCoinActive);
-        tag.m_128385_("RunnerCoinLane", runnerCoinLane.clone());
+        putInts(tag, "RunnerCoinLane", runnerCoinLane);
         putFloats(tag, "RunnerCoinY", runnerCoinY);
         putFlags(tag, "RunnerObstacleActive", runnerObstacleActive);
-        tag.m_128385_("RunnerObstacleLane", runnerObstacleLane.clone());
+        putInts(tag, "RunnerObstacleLane", runnerObstacleLane);
         putFloats(tag, "RunnerObstacleY", runnerObstacleY);
-        tag.m_128385_("RunnerObstacleType", runnerObstacleType.clone());
+        putInts(tag, "RunnerObstacleType", runnerObstacleType);
         tag.m_128405_("RunnerJumpTicks", runnerJumpTicks);
         tag.m_128405_("RunnerInvulnTicks", runnerInvulnTicks);
         tag.m_128405_("RunnerSlideTicks", runnerSlideTicks);
         tag.m_128405_("RunnerScore", runnerScore);
         tag.m_128405_("RunnerLives", runnerLives);
         tag.m_128405_("RunnerDistance", runnerDistance);
-        tag.m_128379_("RunnerVictory", runnerVictory);
         tag.m_128405_("BestRunnerDistance", bestRunnerDistance);
-        tag.m_128405_("BestRunnerScore", bestRunnerScore);
     }
 
     private void loadRunner(CompoundTag tag) {
@@ -2169,9 +2137,7 @@ public class BigTVBlockEntity extends BlockEntity {
         runnerScore = tag.m_128451_("RunnerScore");
         runnerLives = tag.m_128451_("RunnerLives");
         runnerDistance = tag.m_128451_("RunnerDistance");
-        runnerVictory = tag.m_128471_("RunnerVictory");
         bestRunnerDistance = tag.m_128451_("BestRunnerDistance");
-        bestRunnerScore = tag.m_128451_("BestRunnerScore");
     }
     // endregion Runner
 
@@ -2190,7 +2156,6 @@ public class BigTVBlockEntity extends BlockEntity {
     // Segment 0 is the head; grid 10 x 8 with cell 0,0 at the bottom left.
     private final int[] snakeX = new int[48];
     private final int[] snakeY = new int[48];
-    private boolean snakeVictory;
     private int snakeDirection = 1;
     private int snakeNextDirection = 1;
     private int snakeStepTicks;
@@ -2220,7 +2185,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isSnakeVictory() {
-        return snakeVictory;
+        return snakeLength >= SNAKE_TARGET_LENGTH;
     }
 
     private void startSnake() {
@@ -2230,7 +2195,6 @@ public class BigTVBlockEntity extends BlockEntity {
             snakeX[i] = 4 - i;
             snakeY[i] = 4;
         }
-        snakeVictory = false;
         snakeDirection = 1;
         snakeNextDirection = 1;
         snakeStepTicks = 0;
@@ -2249,7 +2213,7 @@ public class BigTVBlockEntity extends BlockEntity {
         // Unless the snake grows, its tail leaves its cell in this step, so the head may enter it.
         int kept = eating ? snakeLength : snakeLength - 1;
         if (headX < 0 || headX >= 10 || headY < 0 || headY >= 8 || snakeOccupies(headX, headY, kept)) {
-            endSnake(false);
+            finishSnake();
             return;
         }
         System.arraycopy(snakeX, 0, snakeX, 1, kept);
@@ -2259,8 +2223,8 @@ public class BigTVBlockEntity extends BlockEntity {
         if (eating) {
             snakeLength++;
             snakeScore += 10;
-            if (snakeLength >= SNAKE_TARGET_LENGTH) {
-                endSnake(true);
+            if (isSnakeVictory()) {
+                finishSnake();
             } else {
                 placeSnakeFood();
             }
@@ -2268,10 +2232,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputSnake(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(5);
-            return;
-        }
         for (int direction = 0; direction < 4; direction++) {
             // Turning back onto the neck is ignored.
             if (has(pressed, SNAKE_BUTTONS[direction]) && direction != (snakeDirection + 2) % 4) {
@@ -2298,18 +2258,8 @@ public class BigTVBlockEntity extends BlockEntity {
         snakeFoodY = cell / 10;
     }
 
-    private void endSnake(boolean victory) {
-        snakeVictory = victory;
-        finishScoreGame(5, snakeScore, snakeScore / 5 + (victory ? 20 : 0));
-    }
-
-    /**
-     * Ends Snake, Block Puzzle, Memory Match or Fishing Clicker. The result label shows the score and
-     * whether it beats the best on this TV's leaderboard.
-     */
-    private void finishScoreGame(int game, int score, int baseCoins) {
-        boolean newBest = score > getLeaderboardScore(game);
-        finishGame(game, (newBest ? "NEW BEST " : "SCORE ") + score, score, baseCoins, newBest);
+    private void finishSnake() {
+        finishScoreGame(5, snakeScore, snakeScore / 5 + (isSnakeVictory() ? 20 : 0), false);
     }
 
     private void saveSnake(CompoundTag tag) {
@@ -2317,10 +2267,11 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("SnakeLength", snakeLength);
         tag.m_128405_("SnakeFoodX", snakeFoodX);
         tag.m_128405_("SnakeFoodY", snakeFoodY);
-        tag.m_128385_("SnakeX", snakeX.clone());
-        tag.m_128385_("SnakeY", snakeY.clone());
-        tag.m_128379_("SnakeVictory", snakeVictory);
-        tag.m_128405_("SnakeDirection", snakeNextDirection);
+        putInts(tag, "SnakeX", snakeX);
+        putInts(tag, "SnakeY", snakeY);
+        tag.m_128405_("SnakeDirection", snakeDirection);
+        tag.m_128405_("SnakeNextDirection", snakeNextDirection);
+        tag.m_128405_("SnakeStepTicks", snakeStepTicks);
     }
 
     private void loadSnake(CompoundTag tag) {
@@ -2330,9 +2281,9 @@ public class BigTVBlockEntity extends BlockEntity {
         snakeFoodY = tag.m_128451_("SnakeFoodY");
         getInts(tag, "SnakeX", snakeX);
         getInts(tag, "SnakeY", snakeY);
-        snakeVictory = tag.m_128471_("SnakeVictory");
         snakeDirection = tag.m_128451_("SnakeDirection");
-        snakeNextDirection = snakeDirection;
+        snakeNextDirection = tag.m_128451_("SnakeNextDirection");
+        snakeStepTicks = tag.m_128451_("SnakeStepTicks");
     }
     // endregion Snake
 
@@ -2346,7 +2297,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private int puzzleLines;
     private int puzzlePieceX = 2;
     private int puzzlePieceY;
-    private boolean puzzleVictory;
     private int puzzleFallTicks;
 
     public int getPuzzleScore() {
@@ -2370,14 +2320,13 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isPuzzleVictory() {
-        return puzzleVictory;
+        return puzzleLines >= PUZZLE_TARGET_LINES;
     }
 
     private void startPuzzle() {
         Arrays.fill(puzzleCells, 0);
         puzzleScore = 0;
         puzzleLines = 0;
-        puzzleVictory = false;
         puzzlePieceX = 2;
         puzzlePieceY = 0;
         puzzleFallTicks = 0;
@@ -2396,11 +2345,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputPuzzle(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(6);
-            return;
-        }
-        int x = puzzlePieceX + (has(pressed, BUTTON_RIGHT) ? 1 : 0) - (has(pressed, BUTTON_LEFT) ? 1 : 0);
+        int x = puzzlePieceX + axis(pressed, BUTTON_LEFT, BUTTON_RIGHT);
         if (puzzleFits(x, puzzlePieceY)) {
             puzzlePieceX = x;
         }
@@ -2454,19 +2399,18 @@ public class BigTVBlockEntity extends BlockEntity {
         puzzlePieceX = 2;
         puzzlePieceY = 0;
         puzzleFallTicks = 0;
-        puzzleVictory = puzzleLines >= PUZZLE_TARGET_LINES;
-        if (puzzleVictory || !puzzleFits(2, 0)) {
-            finishScoreGame(6, puzzleScore, puzzleScore / 25 + (puzzleVictory ? 25 : 0));
+        if (isPuzzleVictory() || !puzzleFits(2, 0)) {
+            finishScoreGame(6, puzzleScore, puzzleScore / 25 + (isPuzzleVictory() ? 25 : 0), false);
         }
     }
 
     private void savePuzzle(CompoundTag tag) {
-        tag.m_128385_("PuzzleCells", puzzleCells.clone());
+        putInts(tag, "PuzzleCells", puzzleCells);
         tag.m_128405_("PuzzleScore", puzzleScore);
         tag.m_128405_("PuzzleLines", puzzleLines);
         tag.m_128405_("PuzzlePieceX", puzzlePieceX);
         tag.m_128405_("PuzzlePieceY", puzzlePieceY);
-        tag.m_128379_("PuzzleVictory", puzzleVictory);
+        tag.m_128405_("PuzzleFallTicks", puzzleFallTicks);
     }
 
     private void loadPuzzle(CompoundTag tag) {
@@ -2475,7 +2419,7 @@ public class BigTVBlockEntity extends BlockEntity {
         puzzleLines = tag.m_128451_("PuzzleLines");
         puzzlePieceX = tag.m_128451_("PuzzlePieceX");
         puzzlePieceY = tag.m_128451_("PuzzlePieceY");
-        puzzleVictory = tag.m_128471_("PuzzleVictory");
+        puzzleFallTicks = tag.m_128451_("PuzzleFallTicks");
     }
     // endregion Puzzle
 
@@ -2507,8 +2451,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private final float[] shooterEnemyY = new float[8];
     private float shooterX = 0.5F;
     private int shooterScore;
-    private int shooterLives = 3;
-    private boolean shooterVictory;
+    private int shooterLives = START_LIVES;
 
     public boolean isShooterBulletActive(int i) {
         return shooterBulletActive[i];
@@ -2547,7 +2490,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isShooterVictory() {
-        return shooterVictory;
+        return shooterLives > 0 && shooterScore >= SHOOTER_TARGET_SCORE;
     }
 
     private void startShooter() {
@@ -2555,8 +2498,7 @@ public class BigTVBlockEntity extends BlockEntity {
         Arrays.fill(shooterEnemyActive, false);
         shooterX = 0.5F;
         shooterScore = 0;
-        shooterLives = 3;
-        shooterVictory = false;
+        shooterLives = START_LIVES;
     }
 
     private void tickShooter() {
@@ -2591,10 +2533,7 @@ public class BigTVBlockEntity extends BlockEntity {
             shooterEnemyY[slot] = SHOOTER_SPAWN_Y;
         }
         if (shooterLives <= 0 || shooterScore >= SHOOTER_TARGET_SCORE) {
-            shooterVictory = shooterLives > 0;
-            boolean newBest = shooterScore > getLeaderboardScore(7);
-            int coins = shooterScore / 10 + (shooterVictory ? ARCADE_WIN_COINS : 0);
-            finishGame(7, arcadeResult(newBest, shooterVictory), shooterScore, coins, newBest);
+            finishScoreGame(7, shooterScore, shooterScore / 10 + (isShooterVictory() ? ARCADE_WIN_COINS : 0), false);
         }
     }
 
@@ -2603,9 +2542,7 @@ public class BigTVBlockEntity extends BlockEntity {
      */
     private void inputShooter(int slot, int pressed) {
         int bullet = firstFreeSlot(shooterBulletActive);
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(7);
-        } else if (has(pressed, BUTTON_ACTION) && bullet >= 0) {
+        if (has(pressed, BUTTON_ACTION) && bullet >= 0) {
             shooterBulletActive[bullet] = true;
             shooterBulletX[bullet] = shooterX;
             shooterBulletY[bullet] = SHOOTER_SHIP_TOP;
@@ -2622,7 +2559,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("ShooterX", shooterX);
         tag.m_128405_("ShooterScore", shooterScore);
         tag.m_128405_("ShooterLives", shooterLives);
-        tag.m_128379_("ShooterVictory", shooterVictory);
     }
 
     private void loadShooter(CompoundTag tag) {
@@ -2635,7 +2571,6 @@ public class BigTVBlockEntity extends BlockEntity {
         shooterX = tag.m_128457_("ShooterX");
         shooterScore = tag.m_128451_("ShooterScore");
         shooterLives = tag.m_128451_("ShooterLives");
-        shooterVictory = tag.m_128471_("ShooterVictory");
     }
     // endregion Shooter
 
@@ -2667,8 +2602,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private final float[] flappyPipeGapY = new float[4];
     private float flappyY = 0.5F;
     private int flappyScore;
-    private int flappyLives = 3;
-    private boolean flappyVictory;
+    private int flappyLives = START_LIVES;
     private float flappyVelocity;
 
     public boolean isFlappyPipeActive(int i) {
@@ -2696,7 +2630,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isFlappyVictory() {
-        return flappyVictory;
+        return flappyLives > 0 && flappyScore >= FLAPPY_TARGET_SCORE;
     }
 
     private void startFlappy() {
@@ -2704,8 +2638,7 @@ public class BigTVBlockEntity extends BlockEntity {
         flappyY = FLAPPY_START_Y;
         flappyVelocity = 0.0F;
         flappyScore = 0;
-        flappyLives = 3;
-        flappyVictory = false;
+        flappyLives = START_LIVES;
     }
 
     private void tickFlappy() {
@@ -2745,10 +2678,7 @@ public class BigTVBlockEntity extends BlockEntity {
             flappyPipeGapY[slot] = 0.220F + random.nextFloat() * 0.520F;
         }
         if (flappyLives <= 0 || flappyScore >= FLAPPY_TARGET_SCORE) {
-            flappyVictory = flappyLives > 0;
-            boolean newBest = flappyScore > getLeaderboardScore(8);
-            int coins = flappyScore / 10 + (flappyVictory ? ARCADE_WIN_COINS : 0);
-            finishGame(8, arcadeResult(newBest, flappyVictory), flappyScore, coins, newBest);
+            finishScoreGame(8, flappyScore, flappyScore / 10 + (isFlappyVictory() ? ARCADE_WIN_COINS : 0), false);
         }
     }
 
@@ -2756,9 +2686,7 @@ public class BigTVBlockEntity extends BlockEntity {
      * 2P co-op: either player's Space flaps the one bird.
      */
     private void inputFlappy(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(8);
-        } else if (has(pressed, BUTTON_ACTION)) {
+        if (has(pressed, BUTTON_ACTION)) {
             flappyVelocity = FLAPPY_FLAP_SPEED;
         }
     }
@@ -2770,7 +2698,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128350_("FlappyY", flappyY);
         tag.m_128405_("FlappyScore", flappyScore);
         tag.m_128405_("FlappyLives", flappyLives);
-        tag.m_128379_("FlappyVictory", flappyVictory);
         tag.m_128350_("FlappyVelocity", flappyVelocity);
     }
 
@@ -2781,7 +2708,6 @@ public class BigTVBlockEntity extends BlockEntity {
         flappyY = tag.m_128457_("FlappyY");
         flappyScore = tag.m_128451_("FlappyScore");
         flappyLives = tag.m_128451_("FlappyLives");
-        flappyVictory = tag.m_128471_("FlappyVictory");
         flappyVelocity = tag.m_128457_("FlappyVelocity");
     }
     // endregion Flappy
@@ -2845,13 +2771,9 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void inputMemory(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(9);
-            return;
-        }
         // W goes up the rows as drawn (row 0 at the bottom); moves wrap around the grid.
-        int col = memorySelectedIndex % 4 + (has(pressed, BUTTON_RIGHT) ? 1 : 0) - (has(pressed, BUTTON_LEFT) ? 1 : 0);
-        int row = memorySelectedIndex / 4 + (has(pressed, BUTTON_UP) ? 1 : 0) - (has(pressed, BUTTON_DOWN) ? 1 : 0);
+        int col = memorySelectedIndex % 4 + axis(pressed, BUTTON_LEFT, BUTTON_RIGHT);
+        int row = memorySelectedIndex / 4 + axis(pressed, BUTTON_DOWN, BUTTON_UP);
         memorySelectedIndex = Math.floorMod(row, 3) * 4 + Math.floorMod(col, 4);
         int card = memorySelectedIndex;
         if (!has(pressed, BUTTON_ACTION) || memoryRevealed[card] || memoryShowTicks > 0) {
@@ -2877,7 +2799,7 @@ public class BigTVBlockEntity extends BlockEntity {
         if (++memoryMatches == 6) {
             // Six moves is a perfect game; every extra move costs score and so reward.
             int score = Math.max(10, 100 - (memoryMoves - 6) * 5);
-            finishScoreGame(9, score, 10 + score / 4);
+            finishScoreGame(9, score, 10 + score / 4, false);
         }
     }
 
@@ -2887,7 +2809,7 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("MemorySelected", memorySelectedIndex);
         putFlags(tag, "MemoryRevealed", memoryRevealed);
         putFlags(tag, "MemoryMatched", memoryMatched);
-        tag.m_128385_("MemoryValues", memoryValues.clone());
+        putInts(tag, "MemoryValues", memoryValues);
         tag.m_128405_("MemoryShowTicks", memoryShowTicks);
     }
 
@@ -2920,7 +2842,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private int fishingPerfectTicks;
     private int fishingCooldown;
     private int fishingTimeLeft;
-    private boolean fishingVictory;
     private int bestFishingCombo;
     private int fishingFishDirection = 1;
 
@@ -2961,7 +2882,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public boolean isFishingVictory() {
-        return fishingVictory;
+        return fishingScore >= getFishingTargetScore();
     }
 
     /**
@@ -2984,7 +2905,6 @@ public class BigTVBlockEntity extends BlockEntity {
         fishingPerfectTicks = 0;
         fishingCooldown = 0;
         fishingTimeLeft = FISHING_ROUND_TICKS[selectedDifficultyIndex];
-        fishingVictory = false;
     }
 
     private void tickFishing() {
@@ -3005,15 +2925,11 @@ public class BigTVBlockEntity extends BlockEntity {
             fishingFishX = Math.max(0.14F, Math.min(0.84F, fishingFishX));
         }
         if (--fishingTimeLeft <= 0) {
-            endFishing(false);
+            finishFishing();
         }
     }
 
     private void inputFishing(int slot, int pressed) {
-        if (has(pressed, BUTTON_BACK)) {
-            openLaunchMenu(13);
-            return;
-        }
         if (!has(pressed, BUTTON_ACTION) || fishingCooldown > 0) {
             return;
         }
@@ -3029,14 +2945,13 @@ public class BigTVBlockEntity extends BlockEntity {
         } else {
             fishingCombo = 0;
         }
-        if (fishingScore >= getFishingTargetScore()) {
-            endFishing(true);
+        if (isFishingVictory()) {
+            finishFishing();
         }
     }
 
-    private void endFishing(boolean victory) {
-        fishingVictory = victory;
-        finishScoreGame(13, fishingScore, fishingScore / 6 + (victory ? 15 : 0));
+    private void finishFishing() {
+        finishScoreGame(13, fishingScore, fishingScore / 6 + (isFishingVictory() ? 15 : 0), false);
     }
 
     private void saveFishing(CompoundTag tag) {
@@ -3048,8 +2963,8 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("FishingPerfectTicks", fishingPerfectTicks);
         tag.m_128405_("FishingCooldown", fishingCooldown);
         tag.m_128405_("FishingTimeLeft", fishingTimeLeft);
-        tag.m_128379_("FishingVictory", fishingVictory);
         tag.m_128405_("BestFishingCombo", bestFishingCombo);
+        tag.m_128405_("FishingFishDirection", fishingFishDirection);
     }
 
     private void loadFishing(CompoundTag tag) {
@@ -3061,8 +2976,8 @@ public class BigTVBlockEntity extends BlockEntity {
         fishingPerfectTicks = tag.m_128451_("FishingPerfectTicks");
         fishingCooldown = tag.m_128451_("FishingCooldown");
         fishingTimeLeft = tag.m_128451_("FishingTimeLeft");
-        fishingVictory = tag.m_128471_("FishingVictory");
         bestFishingCombo = tag.m_128451_("BestFishingCombo");
+        fishingFishDirection = tag.m_128451_("FishingFishDirection");
     }
     // endregion Fishing
 
@@ -3102,10 +3017,8 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128379_("Bright", brightScreen);
         tag.m_128405_("GamesPlayed", totalGamesPlayed);
         tag.m_128405_("Achievements", achievements);
-        tag.m_128385_("BoardScores", leaderboardScores.clone());
-        for (int game = 0; game < leaderboardNames.length; game++) {
-            tag.m_128359_("BoardName" + game, leaderboardNames[game]);
-        }
+        putInts(tag, "BoardScores", leaderboardScores);
+        putStrings(tag, "BoardName", leaderboardNames);
         savePong(tag);
         saveZombie(tag);
         saveKart(tag);
@@ -3157,9 +3070,7 @@ public class BigTVBlockEntity extends BlockEntity {
         totalGamesPlayed = tag.m_128451_("GamesPlayed");
         achievements = tag.m_128451_("Achievements");
         getInts(tag, "BoardScores", leaderboardScores);
-        for (int game = 0; game < leaderboardNames.length; game++) {
-            leaderboardNames[game] = tag.m_128461_("BoardName" + game);
-        }
+        getStrings(tag, "BoardName", leaderboardNames);
         loadPong(tag);
         loadZombie(tag);
         loadKart(tag);
@@ -3195,6 +3106,22 @@ public class BigTVBlockEntity extends BlockEntity {
         for (int i = 0; i < values.length; i++) {
             values[i] = tag.m_128471_(key + i);
         }
+    }
+
+    private static void putStrings(CompoundTag tag, String key, String[] values) {
+        for (int i = 0; i < values.length; i++) {
+            tag.m_128359_(key + i, values[i]);
+        }
+    }
+
+    private static void getStrings(CompoundTag tag, String key, String[] values) {
+        for (int i = 0; i < values.length; i++) {
+            values[i] = tag.m_128461_(key + i);
+        }
+    }
+
+    private static void putInts(CompoundTag tag, String key, int[] values) {
+        tag.m_128385_(key, values.clone());
     }
 
     private static void getInts(CompoundTag tag, String key, int[] values) {
