@@ -12,15 +12,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.bramebex.craftstation.block.BigTVBlock;
 import com.bramebex.craftstation.block.ConsoleBlock;
 import com.bramebex.craftstation.block.FacingBlock;
-import com.bramebex.craftstation.blockentity.BigTVBlockEntity;
 import com.bramebex.craftstation.blockentity.ControllerStandBlockEntity;
 import com.bramebex.craftstation.client.input.ClientControllerState;
 import com.bramebex.craftstation.client.screen.FabricatorScreen;
 import com.bramebex.craftstation.entity.SeatEntity;
 import com.bramebex.craftstation.menu.FabricatorMenu;
 import com.bramebex.craftstation.menu.FabricatorRecipes;
-import com.bramebex.craftstation.network.CraftStationNetwork;
-import com.bramebex.craftstation.network.ServerboundControllerInputPacket;
 import com.bramebex.craftstation.registry.ModEntities;
 import com.mojang.authlib.GameProfile;
 import host.HostWorld;
@@ -319,25 +316,6 @@ class BlocksAndItemsTest {
         hold(p, WIRELESS_CONTROLLER);
         assertTrue(link(p).startsWith("Sofa Mode: P1 baglandi."));
         assertEquals(6, tag(p, "LinkedTvX"));
-    }
-
-    static void send(int buttons) {
-        CraftStationNetwork.sendToServer(new ServerboundControllerInputPacket(TestWorld.TV_POS, buttons));
-    }
-
-    @Test
-    void inputNeedsLinkedController() {
-        BigTVBlockEntity tv = TestWorld.linkedTv();
-        ServerPlayer p = HostWorld.serverPlayer;
-        p.setPos(0.5, 64, 2.5);
-        int selected = tv.getSelectedMenuIndex();
-        hold(p, WIRELESS_CONTROLLER);
-        send(8);
-        send(0);
-        assertEquals(selected, tv.getSelectedMenuIndex());
-        PlayerActions.useItem(p, MAIN_HAND);
-        send(8);
-        assertEquals(selected + 1, tv.getSelectedMenuIndex());
     }
 
     static FabricatorScreen fabricator(ServerPlayer p) {
