@@ -1,10 +1,17 @@
 package com.bramebex.craftstation;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.bramebex.craftstation.blockentity.BigTVBlockEntity;
+import com.bramebex.craftstation.network.CraftStationNetwork;
+import com.bramebex.craftstation.network.ServerboundControllerInputPacket;
 import com.bramebex.craftstation.registry.ModBlocks;
 import host.HostWorld;
 import host.ModLoader;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 
@@ -23,14 +30,37 @@ public final class TestWorld {
         HostWorld.start();
     }
 
+    /** A fresh world with the TV and, if asked, the console beside it. */
+    public static BigTVBlockEntity tv(boolean withConsole) {
+        start();
+        if (withConsole) {
+            HostWorld.server.m_7731_(CONSOLE_POS, ModBlocks.CONSOLE.get().m_49966_(), 3);
+        }
+        HostWorld.server.m_7731_(TV_POS, ModBlocks.BIG_TV.get().m_49966_(), 3);
+        return (BigTVBlockEntity) HostWorld.server.m_7702_(TV_POS);
+    }
+
     /** A fresh world whose TV has a console beside it, the player linked as P1 and the boot done. */
     public static BigTVBlockEntity linkedTv() {
-        start();
-        HostWorld.server.m_7731_(CONSOLE_POS, ModBlocks.CONSOLE.get().m_49966_(), 3);
-        HostWorld.server.m_7731_(TV_POS, ModBlocks.BIG_TV.get().m_49966_(), 3);
-        BigTVBlockEntity tv = (BigTVBlockEntity) HostWorld.server.m_7702_(TV_POS);
+        BigTVBlockEntity tv = tv(true);
         tv.connectController(playerId(), "Dev", false);
         ticks(70);
+        return tv;
+    }
+
+    /**
+     * The linked TV with every game, as a TV that bought them loads its saved data, playing the game of
+     * the home card: D to the card, Space opens its launch menu, Space on Play starts it in its play mode.
+     */
+    public static BigTVBlockEntity playing(int menuIndex, int playMode) {
+        BigTVBlockEntity tv = linkedTv();
+        edit(tv, tag -> tag.m_128405_("Installed", 0b10001111111111));
+        for (int i = 0; i < 14 && tv.getSelectedMenuIndex() != menuIndex; i++) {
+            press(tv, 8);
+        }
+        press(tv, 16);
+        press(tv, 16);
+        assertEquals(playMode, tv.getMode());
         return tv;
     }
 
@@ -48,25 +78,28 @@ public final class TestWorld {
         press(tv, playerId(), buttons);
     }
 
+    /** The client sends the held mask for the TV, as ClientControllerInputHandler does. */
+    public static void send(int buttons) {
+        CraftStationNetwork.sendToServer(new ServerboundControllerInputPacket(TV_POS, buttons));
+    }
+
     public static void ticks(int count) {
         for (int i = 0; i < count; i++) {
             HostWorld.tick();
         }
     }
 
-    /** Gives the TV every game, as a TV that bought them loads its saved data. */
-    public static void installAll(BigTVBlockEntity tv) {
-        CompoundTag tag = tv.m_187482_();
-        tag.m_128405_("Installed", 0b10001111111111);
-        tv.m_142466_(tag);
+    public static void tickUntil(BooleanSupplier done, int limit) {
+        for (int i = 0; i < limit && !done.getAsBoolean(); i++) {
+            HostWorld.tick();
+        }
+        assertTrue(done.getAsBoolean(), "condition not reached in " + limit + " ticks");
     }
 
-    /** From the home screen: D to the game's card, Space opens its launch menu, Space on Play starts it. */
-    public static void play(BigTVBlockEntity tv, int menuIndex) {
-        for (int i = 0; i < 14 && tv.getSelectedMenuIndex() != menuIndex; i++) {
-            press(tv, 8);
-        }
-        press(tv, 16);
-        press(tv, 16);
+    /** Changes the TV's saved data and loads it back, as a TV saved in that state loads. */
+    public static void edit(BigTVBlockEntity tv, Consumer<CompoundTag> change) {
+        CompoundTag tag = tv.m_187482_();
+        change.accept(tag);
+        tv.m_142466_(tag);
     }
 }

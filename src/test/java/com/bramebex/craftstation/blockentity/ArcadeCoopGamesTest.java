@@ -3,20 +3,10 @@ package com.bramebex.craftstation.blockentity;
 import static com.bramebex.craftstation.TestWorld.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.function.Consumer;
-import net.minecraft.nbt.CompoundTag;
 import org.junit.jupiter.api.Test;
 
 /** Block Kart, Cave Dodger, Space Shooter and Flappy Craft (issue 5). */
 class ArcadeCoopGamesTest {
-    private static BigTVBlockEntity started(int menuIndex, int playMode) {
-        BigTVBlockEntity tv = linkedTv();
-        installAll(tv);
-        play(tv, menuIndex);
-        assertEquals(playMode, tv.getMode());
-        return tv;
-    }
-
     /** Presses the buttons every 20 ticks until the finished mode, then checks the console counted the game. */
     private static void playToEnd(BigTVBlockEntity tv, int buttons, int finishedMode) {
         for (int i = 0; i < 3000 && tv.getMode() != finishedMode; i++) {
@@ -29,15 +19,9 @@ class ArcadeCoopGamesTest {
         assertEquals(1, tv.getTotalGamesPlayed());
     }
 
-    private static void edit(BigTVBlockEntity tv, Consumer<CompoundTag> change) {
-        CompoundTag tag = tv.m_187482_();
-        change.accept(tag);
-        tv.m_142466_(tag);
-    }
-
     @Test
     void kartRaceEndsAtTheFinishOrWithoutLives() {
-        BigTVBlockEntity tv = started(2, 7);
+        BigTVBlockEntity tv = playing(2, 7);
         playToEnd(tv, 16, 8);
         assertTrue(tv.isKartVictory() ? tv.getKartDistance() == tv.getKartFinishDistance() : tv.getKartLives() == 0);
         assertEquals(tv.getKartDistance(), tv.getBestKartDistance());
@@ -45,7 +29,7 @@ class ArcadeCoopGamesTest {
 
     @Test
     void runnerEndsEscapedOrOutOfLives() {
-        BigTVBlockEntity tv = started(4, 13);
+        BigTVBlockEntity tv = playing(4, 13);
         playToEnd(tv, 16, 14);
         assertTrue(tv.isRunnerVictory() ? tv.getRunnerDistance() >= tv.getRunnerFinishDistance() : tv.getRunnerLives() == 0);
         assertEquals(tv.getRunnerDistance(), tv.getBestRunnerDistance());
@@ -53,21 +37,21 @@ class ArcadeCoopGamesTest {
 
     @Test
     void shooterEndsClearOrLost() {
-        BigTVBlockEntity tv = started(7, 21);
+        BigTVBlockEntity tv = playing(7, 21);
         playToEnd(tv, 16, 22);
         assertTrue(tv.isShooterVictory() ? tv.getShooterScore() >= 300 : tv.getShooterLives() == 0);
     }
 
     @Test
     void flappyEndsCompleteOrLost() {
-        BigTVBlockEntity tv = started(8, 23);
+        BigTVBlockEntity tv = playing(8, 23);
         playToEnd(tv, 16, 24);
         assertTrue(tv.isFlappyVictory() ? tv.getFlappyScore() >= 180 : tv.getFlappyLives() == 0);
     }
 
     @Test
     void kartHitCostsOneLifeOnce() {
-        BigTVBlockEntity tv = started(2, 7);
+        BigTVBlockEntity tv = playing(2, 7);
         edit(tv, tag -> {
             tag.m_128379_("KartObstacleActive0", true);
             tag.m_128350_("KartObstacleX0", 0.5F);
@@ -82,7 +66,7 @@ class ArcadeCoopGamesTest {
 
     @Test
     void bothPlayersSteerTheSharedCar() {
-        BigTVBlockEntity tv = started(2, 7);
+        BigTVBlockEntity tv = playing(2, 7);
         assertEquals(2, tv.connectController(SECOND_PLAYER, "Two", false));
         tv.applyInput(playerId(), 8);
         ticks(3);
@@ -109,7 +93,7 @@ class ArcadeCoopGamesTest {
 
     @Test
     void jumpClearsLogWhileSlideDoesNot() {
-        BigTVBlockEntity tv = started(4, 13);
+        BigTVBlockEntity tv = playing(4, 13);
         runnerObstacle(tv, 0);
         press(tv, 16);
         ticks(1);
@@ -123,7 +107,7 @@ class ArcadeCoopGamesTest {
 
     @Test
     void slideClearsFlyingObstacle() {
-        BigTVBlockEntity tv = started(4, 13);
+        BigTVBlockEntity tv = playing(4, 13);
         runnerObstacle(tv, 2);
         press(tv, 2);
         ticks(1);
@@ -136,7 +120,7 @@ class ArcadeCoopGamesTest {
 
     @Test
     void bulletMeetingEnemyScores() {
-        BigTVBlockEntity tv = started(7, 21);
+        BigTVBlockEntity tv = playing(7, 21);
         edit(tv, tag -> {
             tag.m_128379_("ShooterEnemyActive0", true);
             tag.m_128350_("ShooterEnemyX0", 0.5F);
@@ -161,7 +145,7 @@ class ArcadeCoopGamesTest {
 
     @Test
     void birdInGapPassesWhileOneOutsideIsHit() {
-        BigTVBlockEntity tv = started(8, 23);
+        BigTVBlockEntity tv = playing(8, 23);
         pipe(tv, 0.5F);
         ticks(1);
         assertEquals(10, tv.getFlappyScore());

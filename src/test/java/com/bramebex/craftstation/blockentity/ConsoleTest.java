@@ -2,10 +2,14 @@ package com.bramebex.craftstation.blockentity;
 
 import static com.bramebex.craftstation.TestWorld.CONSOLE_POS;
 import static com.bramebex.craftstation.TestWorld.SECOND_PLAYER;
+import static com.bramebex.craftstation.TestWorld.edit;
 import static com.bramebex.craftstation.TestWorld.TV_POS;
 import static com.bramebex.craftstation.TestWorld.linkedTv;
 import static com.bramebex.craftstation.TestWorld.playerId;
+import static com.bramebex.craftstation.TestWorld.playing;
 import static com.bramebex.craftstation.TestWorld.press;
+import static com.bramebex.craftstation.TestWorld.send;
+import static com.bramebex.craftstation.TestWorld.tickUntil;
 import static com.bramebex.craftstation.TestWorld.ticks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -14,13 +18,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.bramebex.craftstation.TestWorld;
 import com.bramebex.craftstation.block.ConsoleBlock;
 import com.bramebex.craftstation.config.CraftStationCommonConfig;
-import com.bramebex.craftstation.network.CraftStationNetwork;
-import com.bramebex.craftstation.network.ServerboundControllerInputPacket;
 import com.bramebex.craftstation.registry.ModBlocks;
 import com.bramebex.craftstation.registry.ModItems;
 import host.HostWorld;
 import java.util.UUID;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -31,14 +32,10 @@ class ConsoleTest {
 
     /** A fresh world with a TV (and a console beside it if asked) and the player in front of it, controller in hand. */
     private static BigTVBlockEntity placeTv(boolean withConsole) {
-        TestWorld.start();
-        if (withConsole) {
-            HostWorld.server.m_7731_(CONSOLE_POS, ModBlocks.CONSOLE.get().m_49966_(), 3);
-        }
-        HostWorld.server.m_7731_(TV_POS, ModBlocks.BIG_TV.get().m_49966_(), 3);
+        BigTVBlockEntity tv = TestWorld.tv(withConsole);
         HostWorld.serverPlayer.setPos(0.5, 64, 3.5);
         HostWorld.serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WIRELESS_CONTROLLER.get()));
-        return (BigTVBlockEntity) HostWorld.server.m_7702_(TV_POS);
+        return tv;
     }
 
     private static void useController() {
@@ -54,18 +51,10 @@ class ConsoleTest {
         return HostWorld.server.m_8055_(CONSOLE_POS).m_61143_(ConsoleBlock.POWERED);
     }
 
-    /** The client sends the held mask, as ClientControllerInputHandler does. */
-    private static void send(int buttons) {
-        CraftStationNetwork.sendToServer(new ServerboundControllerInputPacket(TV_POS, buttons));
-    }
-
     /** Plays Mine Pong without moving until the AI wins the match. */
     private static void loseMinePong(BigTVBlockEntity tv) {
         press(tv, SPACE);
-        for (int i = 0; i < 20000 && tv.getMode() != 2; i++) {
-            ticks(1);
-        }
-        assertEquals(2, tv.getMode());
+        tickUntil(() -> tv.getMode() == 2, 20000);
     }
 
     @Test
@@ -150,9 +139,7 @@ class ConsoleTest {
     @Test
     void storeUnlocksAGameAndBuysAndAppliesATheme() {
         BigTVBlockEntity tv = linkedTv();
-        CompoundTag tag = tv.m_187482_();
-        tag.m_128405_("Coins", 300);
-        tv.m_142466_(tag);
+        edit(tv, tag -> tag.m_128405_("Coins", 300));
         press(tv, A);
         press(tv, A);
         press(tv, A);
@@ -212,9 +199,7 @@ class ConsoleTest {
 
     @Test
     void pauseResumesRestartsAndLeaves() {
-        BigTVBlockEntity tv = linkedTv();
-        TestWorld.play(tv, 0);
-        assertEquals(1, tv.getMode());
+        BigTVBlockEntity tv = playing(0, 1);
         press(tv, P);
         assertEquals(16, tv.getMode());
         assertEquals(0, tv.getPausedGameIndex());

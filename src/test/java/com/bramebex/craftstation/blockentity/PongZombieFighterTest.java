@@ -1,16 +1,15 @@
 package com.bramebex.craftstation.blockentity;
 
+import static com.bramebex.craftstation.TestWorld.SECOND_PLAYER;
+import static com.bramebex.craftstation.TestWorld.edit;
+import static com.bramebex.craftstation.TestWorld.playerId;
+import static com.bramebex.craftstation.TestWorld.playing;
+import static com.bramebex.craftstation.TestWorld.press;
+import static com.bramebex.craftstation.TestWorld.tickUntil;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.bramebex.craftstation.TestWorld;
-
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
-
-import host.HostWorld;
-import net.minecraft.nbt.CompoundTag;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -18,42 +17,11 @@ import org.junit.jupiter.api.Test;
  */
 class PongZombieFighterTest {
     private static final int UP = 1, DOWN = 2, LEFT = 4, RIGHT = 8, ACTION = 16, BACK = 32;
-    private static final UUID P2 = TestWorld.SECOND_PLAYER;
-
-    private BigTVBlockEntity tv;
-    private UUID p1;
-
-    /** The fixture's linked TV with every game installed, plus P2 when asked. */
-    private void newTv(boolean twoPlayers) {
-        tv = TestWorld.linkedTv();
-        p1 = TestWorld.playerId();
-        if (twoPlayers) {
-            assertEquals(2, tv.connectController(P2, "Bob", false));
-        }
-        TestWorld.installAll(tv);
-    }
-
-    private void launch(int game) {
-        TestWorld.play(tv, game);
-        assertEquals(game == 0 ? 1 : game == 1 ? 5 : 9, tv.getMode());
-    }
-
-    private void press(UUID player, int buttons) {
-        TestWorld.press(tv, player, buttons);
-    }
-
-    private void tickUntil(BooleanSupplier done, int limit) {
-        for (int i = 0; i < limit && !done.getAsBoolean(); i++) {
-            HostWorld.tick();
-        }
-        assertTrue(done.getAsBoolean(), "condition not reached in " + limit + " ticks");
-    }
 
     @Test
     void pongPlaysToItsResult() {
-        newTv(false);
-        launch(0);
-        tv.applyInput(p1, DOWN);
+        BigTVBlockEntity tv = playing(0, 1);
+        tv.applyInput(playerId(), DOWN);
         tickUntil(() -> tv.getMode() == 2, 20000);
         assertEquals(tv.getPongWinScore(), Math.max(tv.getScoreOne(), tv.getScoreTwo()));
         assertEquals(tv.getScoreOne() > tv.getScoreTwo() ? 1 : 2, tv.getWinningSlot());
@@ -63,10 +31,10 @@ class PongZombieFighterTest {
 
     @Test
     void pongMissedBallScoresForTheOtherSide() {
-        newTv(true);
-        launch(0);
+        BigTVBlockEntity tv = playing(0, 1);
+        assertEquals(2, tv.connectController(SECOND_PLAYER, "Bob", false));
         // The first serve rises towards P2, who waits at the bottom.
-        tv.applyInput(P2, DOWN);
+        tv.applyInput(SECOND_PLAYER, DOWN);
         tickUntil(() -> tv.getScoreOne() + tv.getScoreTwo() > 0, 400);
         assertEquals(1, tv.getScoreOne());
         assertEquals(0, tv.getScoreTwo());
@@ -75,8 +43,7 @@ class PongZombieFighterTest {
 
     @Test
     void pongAiReturnsABallItReaches() {
-        newTv(false);
-        launch(0);
+        BigTVBlockEntity tv = playing(0, 1);
         tickUntil(() -> tv.getBallX() > 0.85F, 400);
         tickUntil(() -> tv.getBallX() < 0.5F || tv.getScoreOne() > 0, 400);
         assertEquals(0, tv.getScoreOne());
@@ -84,8 +51,7 @@ class PongZombieFighterTest {
 
     @Test
     void zombieDefensePlaysToItsResult() {
-        newTv(false);
-        launch(1);
+        BigTVBlockEntity tv = playing(1, 5);
         tickUntil(() -> tv.getMode() == 6, 5000);
         assertFalse(tv.isZombieVictory());
         assertEquals(0, tv.getZombieLives());
@@ -94,8 +60,7 @@ class PongZombieFighterTest {
 
     @Test
     void zombieAtTheCoreCostsALife() {
-        newTv(false);
-        launch(1);
+        BigTVBlockEntity tv = playing(1, 5);
         tickUntil(() -> tv.getZombieLives() < 3, 2000);
         assertEquals(2, tv.getZombieLives());
         assertEquals(5, tv.getMode());
@@ -103,8 +68,7 @@ class PongZombieFighterTest {
 
     @Test
     void armoryRefusesWhatTheWalletCannotPayAndStopsAtLevelThree() {
-        newTv(false);
-        launch(1);
+        BigTVBlockEntity tv = playing(1, 5);
         // P1 steers the crosshair onto a zombie and holds Space on it until the wave is cleared.
         tickUntil(() -> {
             int mask = 0;
@@ -117,36 +81,33 @@ class PongZombieFighterTest {
                     break;
                 }
             }
-            tv.applyInput(p1, mask);
+            tv.applyInput(playerId(), mask);
             return tv.getMode() == 15;
         }, 5000);
-        tv.applyInput(p1, 0);
+        tv.applyInput(playerId(), 0);
         assertEquals(1, tv.getZombieWave());
-        press(p1, ACTION);
+        press(tv, ACTION);
         assertEquals(0, tv.getZombieDamageLevel());
         assertEquals("NEED COINS", tv.getLastResultLabel());
-        CompoundTag tag = tv.m_187482_();
-        tag.m_128405_("Coins", 500);
-        tv.m_142466_(tag);
+        edit(tv, tag -> tag.m_128405_("Coins", 500));
         for (int i = 0; i < 4; i++) {
-            press(p1, ACTION);
+            press(tv, ACTION);
         }
         assertEquals(3, tv.getZombieDamageLevel());
         assertEquals(4, tv.getZombieShotDamage());
         assertEquals(500 - 20 - 35 - 50, tv.getGameCoins());
         assertEquals("MAX LEVEL", tv.getLastResultLabel());
-        press(p1, BACK);
+        press(tv, BACK);
         assertEquals(5, tv.getMode());
         assertEquals(2, tv.getZombieWave());
     }
 
     @Test
     void fighterPlaysToItsResult() {
-        newTv(false);
-        launch(3);
+        BigTVBlockEntity tv = playing(3, 9);
         tickUntil(() -> {
-            tv.applyInput(p1, RIGHT | (tv.getFighterOneAttackTicks() == 0 ? ACTION : 0));
-            tv.applyInput(p1, RIGHT);
+            tv.applyInput(playerId(), RIGHT | (tv.getFighterOneAttackTicks() == 0 ? ACTION : 0));
+            tv.applyInput(playerId(), RIGHT);
             return tv.getMode() == 10;
         }, 3000);
         assertEquals(1, tv.getFighterWinner());
@@ -157,16 +118,16 @@ class PongZombieFighterTest {
 
     @Test
     void fighterPunchInRangeTakesHealthOutOfRangeDoesNot() {
-        newTv(true);
-        launch(3);
+        BigTVBlockEntity tv = playing(3, 9);
+        assertEquals(2, tv.connectController(SECOND_PLAYER, "Bob", false));
         tickUntil(() -> tv.getFighterRoundIntroTicks() == 0, 100);
-        press(p1, ACTION);
+        press(tv, ACTION);
         assertEquals(100, tv.getFighterTwoHealth());
-        tv.applyInput(p1, RIGHT);
+        tv.applyInput(playerId(), RIGHT);
         tickUntil(() -> tv.getFighterTwoX() - tv.getFighterOneX() < 0.1F, 100);
-        tv.applyInput(p1, 0);
+        tv.applyInput(playerId(), 0);
         tickUntil(() -> tv.getFighterOneAttackTicks() == 0, 20);
-        press(p1, ACTION);
+        press(tv, ACTION);
         assertEquals(90, tv.getFighterTwoHealth());
         assertTrue(tv.getFighterHitFlashTicks() > 0);
     }

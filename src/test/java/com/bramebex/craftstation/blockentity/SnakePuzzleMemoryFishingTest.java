@@ -1,8 +1,6 @@
 package com.bramebex.craftstation.blockentity;
 
-import static com.bramebex.craftstation.TestWorld.installAll;
-import static com.bramebex.craftstation.TestWorld.linkedTv;
-import static com.bramebex.craftstation.TestWorld.play;
+import static com.bramebex.craftstation.TestWorld.playing;
 import static com.bramebex.craftstation.TestWorld.press;
 import static com.bramebex.craftstation.TestWorld.ticks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -17,17 +15,9 @@ class SnakePuzzleMemoryFishingTest {
     private static final int RIGHT = 8;
     private static final int SPACE = 16;
 
-    private static BigTVBlockEntity start(int menuIndex, int playingMode) {
-        BigTVBlockEntity tv = linkedTv();
-        installAll(tv);
-        play(tv, menuIndex);
-        assertEquals(playingMode, tv.getMode());
-        return tv;
-    }
-
     @Test
     void snakeTurnedUpEndsAtTheTopWall() {
-        BigTVBlockEntity tv = start(5, 17);
+        BigTVBlockEntity tv = playing(5, 17);
         press(tv, UP);
         ticks(40);
         assertEquals(18, tv.getMode());
@@ -38,7 +28,7 @@ class SnakePuzzleMemoryFishingTest {
 
     @Test
     void snakeCannotReverseAndDiesOnTheRightWall() {
-        BigTVBlockEntity tv = start(5, 17);
+        BigTVBlockEntity tv = playing(5, 17);
         press(tv, LEFT);
         ticks(5);
         assertEquals(5, tv.getSnakeX(0));
@@ -51,7 +41,7 @@ class SnakePuzzleMemoryFishingTest {
 
     @Test
     void puzzlePiecesStackedInOneColumnFillTheBoard() {
-        BigTVBlockEntity tv = start(6, 19);
+        BigTVBlockEntity tv = playing(6, 19);
         for (int i = 0; i < 4; i++) {
             press(tv, SPACE);
         }
@@ -62,7 +52,7 @@ class SnakePuzzleMemoryFishingTest {
 
     @Test
     void fullRowsClearAndTheRowsAboveDrop() {
-        BigTVBlockEntity tv = start(6, 19);
+        BigTVBlockEntity tv = playing(6, 19);
         for (int buttons : new int[] {LEFT, LEFT, SPACE, LEFT, LEFT, SPACE, SPACE, RIGHT, RIGHT, SPACE}) {
             press(tv, buttons);
         }
@@ -94,7 +84,7 @@ class SnakePuzzleMemoryFishingTest {
 
     @Test
     void memoryMatchedPairByPairEndsWithAllPairsFound() {
-        BigTVBlockEntity tv = start(9, 25);
+        BigTVBlockEntity tv = playing(9, 25);
         for (int card = 0; card < 12; card++) {
             if (!tv.isMemoryMatched(card)) {
                 flip(tv, card);
@@ -109,7 +99,7 @@ class SnakePuzzleMemoryFishingTest {
 
     @Test
     void mismatchedPairTurnsBackWhileAMatchStays() {
-        BigTVBlockEntity tv = start(9, 25);
+        BigTVBlockEntity tv = playing(9, 25);
         int wrong = twin(tv, 0, false);
         flip(tv, 0);
         flip(tv, wrong);
@@ -126,7 +116,7 @@ class SnakePuzzleMemoryFishingTest {
 
     @Test
     void fishingRoundRunsOutOfTime() {
-        BigTVBlockEntity tv = start(13, 27);
+        BigTVBlockEntity tv = playing(13, 27);
         ticks(759);
         assertEquals(27, tv.getMode());
         ticks(1);
@@ -149,7 +139,7 @@ class SnakePuzzleMemoryFishingTest {
 
     @Test
     void perfectCatchScoresMoreAndAMissBreaksTheCombo() {
-        BigTVBlockEntity tv = start(13, 27);
+        BigTVBlockEntity tv = playing(13, 27);
         int perfect = cast(tv, 0.0F, 0.05F);
         assertEquals(1, tv.getFishingCombo());
         assertTrue(tv.getFishingPerfectTicks() > 0);

@@ -1,6 +1,7 @@
 package com.bramebex.craftstation.client;
 
 import static com.bramebex.craftstation.TestWorld.TV_POS;
+import static com.bramebex.craftstation.TestWorld.send;
 import static com.bramebex.craftstation.registry.ModBlocks.*;
 import static com.bramebex.craftstation.registry.ModItems.WIRELESS_CONTROLLER;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
@@ -12,7 +13,6 @@ import com.bramebex.craftstation.blockentity.BigTVBlockEntity;
 import com.bramebex.craftstation.blockentity.ControllerStandBlockEntity;
 import com.bramebex.craftstation.client.input.ClientControllerState;
 import com.bramebex.craftstation.network.CraftStationNetwork;
-import com.bramebex.craftstation.network.ServerboundControllerInputPacket;
 import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.platform.NativeImage;
 import host.HostWorld;
@@ -39,11 +39,10 @@ class ClientTest {
 
     /** A fresh world with a console and a TV, both players two blocks in front of the TV, first person. */
     static void start() {
-        TestWorld.start();
+        TestWorld.tv(true);
+        HostWorld.sendBlockChanges();
         ClientControllerState.clear();
         MC.f_91066_.setCameraType(CameraType.FIRST_PERSON);
-        place(TestWorld.CONSOLE_POS, CONSOLE);
-        place(TV_POS, BIG_TV);
         at(0.5, 64, 2.5);
     }
 
@@ -120,10 +119,6 @@ class ClientTest {
             pixels[i] = image.getPixelRGBA(i % image.m_84982_(), i / image.m_84982_());
         }
         return pixels;
-    }
-
-    static void send(int buttons) {
-        CraftStationNetwork.sendToServer(new ServerboundControllerInputPacket(TV_POS, buttons));
     }
 
     @AfterEach
