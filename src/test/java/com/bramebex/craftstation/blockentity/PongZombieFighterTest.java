@@ -52,18 +52,14 @@ class PongZombieFighterTest {
     @Test
     void zombieDefensePlaysToItsResult() {
         BigTVBlockEntity tv = playing(1, 5);
+        // A zombie at the core costs a life.
+        tickUntil(() -> tv.getZombieLives() < 3, 2000);
+        assertEquals(2, tv.getZombieLives());
+        assertEquals(5, tv.getMode());
         tickUntil(() -> tv.getMode() == 6, 5000);
         assertFalse(tv.isZombieVictory());
         assertEquals(0, tv.getZombieLives());
         assertEquals("REACHED WAVE 1", tv.getLastResultLabel());
-    }
-
-    @Test
-    void zombieAtTheCoreCostsALife() {
-        BigTVBlockEntity tv = playing(1, 5);
-        tickUntil(() -> tv.getZombieLives() < 3, 2000);
-        assertEquals(2, tv.getZombieLives());
-        assertEquals(5, tv.getMode());
     }
 
     @Test
