@@ -301,9 +301,6 @@ class BlocksAndItemsTest {
         hold(p, WIRELESS_CONTROLLER);
         assertEquals("Yakinda baglanilacak CraftStation TV yok.", link(p));
         set(POS.m_7918_(0, 0, 4), BIG_TV);
-        assertEquals("TV yakininda CraftStation Console yok. Konsolu TV'nin 6 blok yakinina koy.", link(p));
-        assertEquals(SoundEvents.f_12209_.m_203334_(), sound());
-
         set(POS.m_7918_(0, 0, -4), BIG_TV);
         set(POS.m_7918_(0, 0, -7), CONSOLE);
         set(POS.m_7918_(6, 0, 0), BIG_TV);

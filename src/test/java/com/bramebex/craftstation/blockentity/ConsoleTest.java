@@ -22,6 +22,7 @@ import com.bramebex.craftstation.registry.ModBlocks;
 import com.bramebex.craftstation.registry.ModItems;
 import host.HostWorld;
 import java.util.UUID;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -42,11 +43,6 @@ class ConsoleTest {
         ModItems.WIRELESS_CONTROLLER.get().m_7203_(HostWorld.server, HostWorld.serverPlayer, InteractionHand.MAIN_HAND);
     }
 
-    private static String lastMessage() {
-        var messages = HostWorld.serverPlayer.shownMessages;
-        return messages.get(messages.size() - 1).getString();
-    }
-
     private static boolean consolePowered() {
         return HostWorld.server.m_8055_(CONSOLE_POS).m_61143_(ConsoleBlock.POWERED);
     }
@@ -62,7 +58,6 @@ class ConsoleTest {
         BigTVBlockEntity tv = placeTv(true);
         useController();
         assertEquals(1, tv.getControllerSlot(playerId()));
-        assertTrue(lastMessage().startsWith("CraftStation hazir: P1 baglandi."));
         assertTrue(tv.isPoweredOn() && tv.hasConsoleConnected() && consolePowered());
         assertEquals(70, tv.getBootTicks());
         assertEquals("Dev", tv.getPlayerOneName());
@@ -78,7 +73,11 @@ class ConsoleTest {
         useController();
         assertEquals(0, tv.getControllerSlot(playerId()));
         assertFalse(tv.isPoweredOn());
-        assertTrue(lastMessage().startsWith("TV yakininda CraftStation Console yok."));
+        var messages = HostWorld.serverPlayer.shownMessages;
+        assertEquals("TV yakininda CraftStation Console yok. Konsolu TV'nin 6 blok yakinina koy.",
+                messages.get(messages.size() - 1).getString());
+        var sounds = HostWorld.server.playedSounds;
+        assertEquals(SoundEvents.f_12209_.m_203334_(), sounds.get(sounds.size() - 1));
 
         tv = linkedTv();
         HostWorld.server.m_7731_(CONSOLE_POS, Blocks.AIR.m_49966_(), 3);
@@ -115,13 +114,6 @@ class ConsoleTest {
         assertEquals(12, tv.getMode());
         assertEquals(0, tv.getSelectedGameIndex());
         assertTrue(tv.getSelectFlashTicks() > 0);
-        send(B);
-        send(0);
-        send(D);
-        send(0);
-        send(SPACE);
-        assertEquals(3, tv.getMode(), "a locked game opens its store entry");
-        assertEquals(1, tv.getSelectedStoreIndex());
     }
 
     @Test
@@ -166,6 +158,7 @@ class ConsoleTest {
         BigTVBlockEntity tv = linkedTv();
         press(tv, D);
         press(tv, SPACE);
+        assertEquals(3, tv.getMode(), "a locked game opens its store entry");
         assertEquals(1, tv.getSelectedStoreIndex());
         press(tv, SPACE);
         assertFalse(tv.isGameInstalled(1));
@@ -233,11 +226,6 @@ class ConsoleTest {
         assertEquals(2, tv.getAchievementCount(), "first game, hard mode");
         press(tv, SPACE);
         assertEquals(1, tv.getMode(), "Space restarts");
-        press(tv, P);
-        press(tv, S);
-        press(tv, S);
-        press(tv, SPACE);
-        assertEquals(12, tv.getMode());
         loseMinePong(tv);
         assertEquals(2, tv.getTotalGamesPlayed());
         press(tv, B);
