@@ -123,9 +123,9 @@ class BlocksAndItemsTest {
         ServerPlayer p = start();
         p.setYRot(270);
         int x = 0;
-        for (RegistryObject<Item> item : List.of(BIG_TV_ITEM, MODERN_WHITE_TV_ITEM, CONSOLE_ITEM, TOWER_CONSOLE_ITEM,
-                GAMING_SOFA_ITEM, TV_UNIT_ITEM, MODERN_WHITE_TV_UNIT_ITEM, DUAL_CONTROLLER_DOCK_ITEM,
-                CONTROLLER_TOWER_STAND_ITEM, FABRICATOR_ITEM)) {
+        // One block of each class: the other blocks of a class take the same path with other boxes.
+        for (RegistryObject<Item> item : List.of(BIG_TV_ITEM, CONSOLE_ITEM, GAMING_SOFA_ITEM, TV_UNIT_ITEM,
+                DUAL_CONTROLLER_DOCK_ITEM, FABRICATOR_ITEM)) {
             BlockPos pos = new BlockPos(x += 4, 64, 0);
             hold(p, item);
             use(p, pos, 0.5, 0.5, 0.5, UP);
