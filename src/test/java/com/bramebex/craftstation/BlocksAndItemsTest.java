@@ -150,11 +150,11 @@ class BlocksAndItemsTest {
             assertEquals(CONSUME, use(p, unit, 0.5, 0.5, 0.9, SOUTH));
             BlockState tv = server.m_8055_(unit.above());
             assertTrue(tv.m_61143_(BigTVBlock.FACING) == SOUTH && tv.m_61143_(BigTVBlock.STANDING));
-            assertEquals(SoundType.f_56743_.m_56777_(), sound());
-            assertTrue(p.m_21205_().m_41619_());
-            hold(p, BIG_TV_ITEM);
-            assertEquals(InteractionResult.FAIL, use(p, unit, 0.5, 0.5, 0.9, SOUTH));
         }
+        assertEquals(SoundType.f_56743_.m_56777_(), sound());
+        assertTrue(p.m_21205_().m_41619_());
+        hold(p, BIG_TV_ITEM);
+        assertEquals(InteractionResult.FAIL, use(p, POS, 0.5, 0.5, 0.9, SOUTH));
         p.getAbilities().setInstabuild(true);
         BlockPos unit = POS.m_7918_(9, 0, 0);
         set(unit, TV_UNIT);
