@@ -2,8 +2,8 @@ package com.bramebex.craftstation.blockentity;
 
 import static com.bramebex.craftstation.TestWorld.CONSOLE_POS;
 import static com.bramebex.craftstation.TestWorld.SECOND_PLAYER;
-import static com.bramebex.craftstation.TestWorld.edit;
 import static com.bramebex.craftstation.TestWorld.TV_POS;
+import static com.bramebex.craftstation.TestWorld.edit;
 import static com.bramebex.craftstation.TestWorld.linkedTv;
 import static com.bramebex.craftstation.TestWorld.playerId;
 import static com.bramebex.craftstation.TestWorld.playing;
@@ -31,16 +31,13 @@ import org.junit.jupiter.api.Test;
 class ConsoleTest {
     private static final int W = 1, S = 2, A = 4, D = 8, SPACE = 16, B = 32, P = 64;
 
-    /** A fresh world with a TV (and a console beside it if asked) and the player in front of it, controller in hand. */
-    private static BigTVBlockEntity placeTv(boolean withConsole) {
+    /** A fresh world with a TV (and a console beside it if asked); the player in front of it uses a controller. */
+    private static BigTVBlockEntity useControllerAtTv(boolean withConsole) {
         BigTVBlockEntity tv = TestWorld.tv(withConsole);
         HostWorld.serverPlayer.setPos(0.5, 64, 3.5);
         HostWorld.serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WIRELESS_CONTROLLER.get()));
-        return tv;
-    }
-
-    private static void useController() {
         ModItems.WIRELESS_CONTROLLER.get().m_7203_(HostWorld.server, HostWorld.serverPlayer, InteractionHand.MAIN_HAND);
+        return tv;
     }
 
     private static boolean consolePowered() {
@@ -55,8 +52,7 @@ class ConsoleTest {
 
     @Test
     void controllerLinksAndWakesTheTv() {
-        BigTVBlockEntity tv = placeTv(true);
-        useController();
+        BigTVBlockEntity tv = useControllerAtTv(true);
         assertEquals(1, tv.getControllerSlot(playerId()));
         assertTrue(tv.isPoweredOn() && tv.hasConsoleConnected() && consolePowered());
         assertEquals(70, tv.getBootTicks());
@@ -69,8 +65,7 @@ class ConsoleTest {
 
     @Test
     void noConsoleMeansNoLinkAndTheTvFindsAPlacedConsole() {
-        BigTVBlockEntity tv = placeTv(false);
-        useController();
+        BigTVBlockEntity tv = useControllerAtTv(false);
         assertEquals(0, tv.getControllerSlot(playerId()));
         assertFalse(tv.isPoweredOn());
         var messages = HostWorld.serverPlayer.shownMessages;
@@ -101,8 +96,7 @@ class ConsoleTest {
 
     @Test
     void inputPacketsDriveHomeIntoLaunchMenu() {
-        BigTVBlockEntity tv = placeTv(true);
-        useController();
+        BigTVBlockEntity tv = useControllerAtTv(true);
         ticks(70);
         send(D);
         send(0);
