@@ -20,6 +20,7 @@ import com.bramebex.craftstation.block.ConsoleBlock;
 import com.bramebex.craftstation.config.CraftStationCommonConfig;
 import com.bramebex.craftstation.registry.ModBlocks;
 import com.bramebex.craftstation.registry.ModItems;
+import com.electronwill.nightconfig.core.Config;
 import host.HostWorld;
 import java.util.UUID;
 import net.minecraft.sounds.SoundEvents;
@@ -210,11 +211,17 @@ class ConsoleTest {
         press(tv, SPACE);
         assertEquals("Hard", tv.getDifficultyName());
         press(tv, W);
-        loseMinePong(tv);
-        int percent = CraftStationCommonConfig.GAME_COIN_REWARD_PERCENT.get();
-        // The AI won 7 to 0: Mine Pong's base reward is 10 coins, +35% on Hard.
+        Config config = Config.inMemory();
+        config.set("craftstation.gameCoinRewardPercent", 200);
+        CraftStationCommonConfig.SPEC.setConfig(config);
+        try {
+            loseMinePong(tv);
+        } finally {
+            CraftStationCommonConfig.SPEC.setConfig(Config.inMemory());
+        }
+        // The AI won 7 to 0: Mine Pong's base reward is 10 coins, +35% on Hard, times the config's 200%.
         assertEquals("MATCH LOST", tv.getLastResultLabel());
-        assertEquals(Math.round(10 * 1.35F * percent / 100.0F), tv.getLastRewardCoins());
+        assertEquals(27, tv.getLastRewardCoins());
         assertEquals(tv.getLastRewardCoins(), tv.getGameCoins());
         assertEquals(1, tv.getTotalGamesPlayed());
         assertEquals(2, tv.getAchievementCount(), "first game, hard mode");
