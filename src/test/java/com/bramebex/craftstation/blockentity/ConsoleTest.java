@@ -193,10 +193,12 @@ class ConsoleTest {
         assertEquals(0, tv.getPausedGameIndex());
         press(tv, B);
         assertEquals(1, tv.getMode());
+        ticks(50);
         press(tv, P);
         press(tv, S);
         press(tv, SPACE);
         assertEquals(1, tv.getMode(), "Restart Game");
+        assertTrue(tv.getRoundPauseTicks() > 0, "the restarted match serves again");
         press(tv, P);
         press(tv, W);
         press(tv, SPACE);
