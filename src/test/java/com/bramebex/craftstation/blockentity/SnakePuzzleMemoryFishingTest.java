@@ -2,6 +2,7 @@ package com.bramebex.craftstation.blockentity;
 
 import static com.bramebex.craftstation.TestWorld.playing;
 import static com.bramebex.craftstation.TestWorld.press;
+import static com.bramebex.craftstation.TestWorld.tickUntil;
 import static com.bramebex.craftstation.TestWorld.ticks;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -126,11 +127,10 @@ class SnakePuzzleMemoryFishingTest {
 
     /** Ticks until the hook is between min and max away from the fish and the cooldown is over, then casts. */
     private static int cast(BigTVBlockEntity tv, float min, float max) {
-        float distance;
-        do {
-            ticks(1);
-            distance = Math.abs(tv.getFishingHookX() - tv.getFishingFishX());
-        } while (distance < min || distance > max || tv.getFishingCooldown() > 0);
+        tickUntil(() -> {
+            float distance = Math.abs(tv.getFishingHookX() - tv.getFishingFishX());
+            return distance >= min && distance <= max && tv.getFishingCooldown() <= 0;
+        }, 400);
         int before = tv.getFishingScore();
         press(tv, SPACE);
         assertTrue(tv.getFishingCooldown() > 0);
