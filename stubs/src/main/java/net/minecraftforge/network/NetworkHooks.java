@@ -47,7 +47,9 @@ public class NetworkHooks {
         MenuScreens.openScreenFor(type, menu, player.m_150109_(), title);
     }
 
+    /** The host's client never receives spawn packets, so the packet carries nothing. */
     public static Packet<ClientGamePacketListener> getEntitySpawningPacket(Entity entity) {
-        return new PlayMessages.SpawnEntity(entity);
+        return new Packet<>() {
+        };
     }
 }

@@ -26,11 +26,8 @@ public abstract class Entity {
     private double y;
     private double z;
     private float yRot;
-    private float xRot;
     public float yRotO;
-    public float xRotO;
     public boolean noPhysics;
-    public int tickCount;
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
     private boolean removed;
@@ -57,10 +54,6 @@ public abstract class Entity {
 
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public UUID m_20148_() {
@@ -96,18 +89,6 @@ public abstract class Entity {
         return z;
     }
 
-    public double m_20185_() {
-        return getX();
-    }
-
-    public double m_20186_() {
-        return getY();
-    }
-
-    public double m_20189_() {
-        return getZ();
-    }
-
     public void setPos(double x, double y, double z) {
         this.x = x;
         this.y = y;
@@ -141,14 +122,6 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
-    public float getXRot() {
-        return xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
     public void setYHeadRot(float yHeadRot) {
     }
 
@@ -164,10 +137,6 @@ public abstract class Entity {
         return invisible;
     }
 
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
-    }
-
     public boolean isInvulnerable() {
         return invulnerable;
     }
@@ -178,9 +147,6 @@ public abstract class Entity {
 
     // One tick of the entity's own state; riders are moved by rideTick.
     public void tick() {
-        yRotO = yRot;
-        xRotO = xRot;
-        tickCount++;
     }
 
     // Tick of an entity that rides another: its own tick, then its vehicle places it.
@@ -206,10 +172,6 @@ public abstract class Entity {
         if (level != null) {
             level.removeEntity(this);
         }
-    }
-
-    public void m_146870_() {
-        discard();
     }
 
     public Entity m_20202_() {
@@ -288,7 +250,6 @@ public abstract class Entity {
         tag.m_128347_("Y", y);
         tag.m_128347_("Z", z);
         tag.m_128350_("YRot", yRot);
-        tag.m_128350_("XRot", xRot);
         tag.m_128362_("UUID", uuid);
         tag.m_128379_("Invulnerable", invulnerable);
         addAdditionalSaveData(tag);
@@ -298,9 +259,6 @@ public abstract class Entity {
     public void load(CompoundTag tag) {
         setPos(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"));
         yRot = tag.m_128457_("YRot");
-        xRot = tag.m_128457_("XRot");
-        yRotO = yRot;
-        xRotO = xRot;
         if (tag.m_128403_("UUID")) {
             uuid = tag.m_128342_("UUID");
         }

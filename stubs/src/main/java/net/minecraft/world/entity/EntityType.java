@@ -5,51 +5,23 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
+/**
+ * An entity type known by its size. Entities are made directly by their constructors and the host
+ * tracks every entity of both levels, so the factory, category and tracking settings are not kept.
+ */
 public class EntityType<T extends Entity> {
-    // Host's own types: players are made directly, dropped stacks through ItemEntity.
+    // Host's own types: players and dropped stacks.
     public static final EntityType<Player> PLAYER = Builder.<Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20712_("player");
-    public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
+    public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>m_20704_(null, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20712_("item");
 
-    private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final EntityDimensions dimensions;
-    private final int clientTrackingRange;
-    private final int updateInterval;
-    private final String id;
 
-    private EntityType(Builder<T> builder, String id) {
-        this.factory = builder.factory;
-        this.category = builder.category;
-        this.dimensions = builder.dimensions;
-        this.clientTrackingRange = builder.clientTrackingRange;
-        this.updateInterval = builder.updateInterval;
-        this.id = id;
+    private EntityType(EntityDimensions dimensions) {
+        this.dimensions = dimensions;
     }
 
     public EntityDimensions getDimensions() {
         return dimensions;
-    }
-
-    public MobCategory getCategory() {
-        return category;
-    }
-
-    public int clientTrackingRange() {
-        return clientTrackingRange;
-    }
-
-    public int updateInterval() {
-        return updateInterval;
-    }
-
-    // New entity of this type in the level, through the registered factory.
-    public T create(Level level) {
-        return factory.m_20721_(this, level);
-    }
-
-    @Override
-    public String toString() {
-        return id;
     }
 
     @FunctionalInterface
@@ -58,19 +30,13 @@ public class EntityType<T extends Entity> {
     }
 
     public static class Builder<T extends Entity> {
-        private final EntityFactory<T> factory;
-        private final MobCategory category;
-        private EntityDimensions dimensions = new EntityDimensions(0.6F, 1.8F);
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
+        private EntityDimensions dimensions;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
-            this.factory = factory;
-            this.category = category;
+        private Builder() {
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>();
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -79,17 +45,15 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> m_20702_(int range) {
-            this.clientTrackingRange = range;
             return this;
         }
 
         public Builder<T> m_20717_(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(this, id);
+            return new EntityType<>(dimensions);
         }
     }
 }

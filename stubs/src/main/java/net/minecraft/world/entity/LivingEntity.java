@@ -11,10 +11,7 @@ public abstract class LivingEntity extends Entity {
     // f_20884_ and yBodyRotO are one value under two names; the stand-in writes both together.
     public float f_20884_;
     public float yBodyRotO;
-    private float yHeadRot;
     public float yHeadRotO;
-    private ItemStack mainHandItem = ItemStack.f_41583_;
-    private ItemStack offHandItem = ItemStack.f_41583_;
     private ItemStack useItem = ItemStack.f_41583_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
 
@@ -27,16 +24,6 @@ public abstract class LivingEntity extends Entity {
         super.tick();
         f_20884_ = f_20883_;
         yBodyRotO = f_20883_;
-        yHeadRotO = yHeadRot;
-    }
-
-    public float getYHeadRot() {
-        return yHeadRot;
-    }
-
-    @Override
-    public void setYHeadRot(float yHeadRot) {
-        this.yHeadRot = yHeadRot;
     }
 
     @Override
@@ -44,17 +31,9 @@ public abstract class LivingEntity extends Entity {
         this.f_20883_ = yBodyRot;
     }
 
-    public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? mainHandItem : offHandItem;
-    }
+    public abstract ItemStack m_21120_(InteractionHand hand);
 
-    public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) {
-            mainHandItem = stack;
-        } else {
-            offHandItem = stack;
-        }
-    }
+    public abstract void setItemInHand(InteractionHand hand, ItemStack stack);
 
     public ItemStack m_21205_() {
         return m_21120_(InteractionHand.MAIN_HAND);
@@ -64,16 +43,7 @@ public abstract class LivingEntity extends Entity {
         return m_21120_(InteractionHand.OFF_HAND);
     }
 
-    // Host: starts using the stack in the hand (e.g. drawing a bow) until stopUsingItem.
-    public void startUsingItem(InteractionHand hand) {
-        useItem = m_21120_(hand);
-        usedHand = hand;
-    }
-
-    public void stopUsingItem() {
-        useItem = ItemStack.f_41583_;
-    }
-
+    // Nothing in the host starts using an item over time, so these keep their first values.
     public boolean m_6117_() {
         return !useItem.m_41619_();
     }

@@ -121,7 +121,7 @@ public abstract class Level implements LevelReader, CollisionGetter {
     /** Adds the entity unless a listener cancels its EntityJoinLevelEvent. */
     public boolean m_7967_(Entity entity) {
         entity.setLevelInternal(this);
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity))) {
             return false;
         }
         entities.add(entity);

@@ -14,16 +14,12 @@ public class ItemEntity extends Entity {
     // Ticks a dropped stack lasts (five minutes).
     public static final int LIFETIME = 6000;
 
-    private ItemStack item = ItemStack.f_41583_;
+    private final ItemStack item;
     private int age;
     private boolean unlimitedLifetime;
 
-    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
-        super(type, level);
-    }
-
     public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
-        this(EntityType.ITEM, level);
+        super(EntityType.ITEM, level);
         setPos(x, y, z);
         this.item = item;
     }
@@ -32,30 +28,14 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack item) {
-        this.item = item;
-    }
-
-    public int getAge() {
-        return age;
-    }
-
     public void m_149678_() {
         unlimitedLifetime = true;
     }
 
-    // Counts its age and despawns on the server after LIFETIME ticks unless unlimited; an emptied stack goes at once.
+    // Counts its age and despawns on the server after LIFETIME ticks unless unlimited.
     @Override
     public void tick() {
-        super.tick();
-        if (level().f_46443_) {
-            return;
-        }
-        if (item.m_41619_()) {
-            discard();
-            return;
-        }
-        if (!unlimitedLifetime && ++age >= LIFETIME) {
+        if (!level().f_46443_ && !unlimitedLifetime && ++age >= LIFETIME) {
             discard();
         }
     }
@@ -64,18 +44,13 @@ public class ItemEntity extends Entity {
     protected void defineSynchedData() {
     }
 
+    // The host saves no item entities.
     @Override
     protected void readAdditionalSaveData(CompoundTag tag) {
-        item = ItemStack.of(tag.m_128469_("Item"));
-        age = tag.getInt("Age");
-        unlimitedLifetime = tag.m_128471_("Unlimited");
     }
 
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
-        tag.m_128365_("Item", item.save(new CompoundTag()));
-        tag.putInt("Age", age);
-        tag.m_128379_("Unlimited", unlimitedLifetime);
     }
 
     @Override

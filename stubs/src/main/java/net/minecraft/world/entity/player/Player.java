@@ -37,9 +37,7 @@ public class Player extends LivingEntity {
     public Player(Level level, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
         this.gameProfile = gameProfile;
-        if (gameProfile.getId() != null) {
-            setUUID(gameProfile.getId());
-        }
+        setUUID(gameProfile.getId());
     }
 
     @Override
