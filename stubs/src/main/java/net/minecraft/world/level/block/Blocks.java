@@ -20,11 +20,6 @@ public final class Blocks {
         public RenderShape m_7514_(BlockState state) {
             return RenderShape.INVISIBLE;
         }
-
-        @Override
-        public String toString() {
-            return "Block{minecraft:air}";
-        }
     };
 
     private Blocks() {

@@ -69,20 +69,15 @@ public abstract class BlockBehaviour {
         }
     }
 
+    /** Only the sound type is kept: the host has no mining, explosions, lighting or occlusion. */
     public static class Properties {
-        float destroyTime;
-        float explosionResistance;
         SoundType soundType;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
-        boolean canOcclude = true;
 
         public static Properties m_284310_() {
             return new Properties();
         }
 
         public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }
 
@@ -92,12 +87,10 @@ public abstract class BlockBehaviour {
         }
 
         public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
             return this;
         }
 
         public Properties m_60955_() {
-            this.canOcclude = false;
             return this;
         }
     }
@@ -130,10 +123,6 @@ public abstract class BlockBehaviour {
 
         public boolean hasBlockEntity() {
             return owner instanceof EntityBlock;
-        }
-
-        public int m_60791_() {
-            return owner.properties.lightEmission.applyAsInt(asState());
         }
 
         public SoundType getSoundType(LevelReader level, BlockPos pos, Entity entity) {

@@ -2,12 +2,9 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -16,7 +13,7 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
     private final List<S> states;
 
     private StateDefinition(List<S> states) {
-        this.states = Collections.unmodifiableList(states);
+        this.states = states;
     }
 
     /** The first state: each property at its first possible value. */
@@ -31,30 +28,25 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
     public static class Builder<O, S extends StateHolder<O, S>> {
         private final O owner;
-        private final Map<String, Property<?>> properties = new TreeMap<>();
+        private final List<Property<?>> properties = new ArrayList<>();
 
         public Builder(O owner) {
             this.owner = owner;
         }
 
         public Builder<O, S> m_61104_(Property<?>... added) {
-            for (Property<?> property : added) {
-                if (properties.containsKey(property.getName())) {
-                    throw new IllegalArgumentException(owner + " has duplicate property: " + property.getName());
-                }
-                properties.put(property.getName(), property);
-            }
+            properties.addAll(List.of(added));
             return this;
         }
 
         public StateDefinition<O, S> create(Factory<O, S> factory) {
             List<Map<Property<?>, Comparable<?>>> combinations = new ArrayList<>();
-            combinations.add(new LinkedHashMap<>());
-            for (Property<?> property : properties.values()) {
+            combinations.add(new HashMap<>());
+            for (Property<?> property : properties) {
                 List<Map<Property<?>, Comparable<?>>> next = new ArrayList<>();
                 for (Map<Property<?>, Comparable<?>> combination : combinations) {
                     for (Comparable<?> value : property.getPossibleValues()) {
-                        Map<Property<?>, Comparable<?>> extended = new LinkedHashMap<>(combination);
+                        Map<Property<?>, Comparable<?>> extended = new HashMap<>(combination);
                         extended.put(property, value);
                         next.add(extended);
                     }

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.state.StateHolder: only what CraftStation and the host call.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
-import java.util.stream.Collectors;
 
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -20,7 +17,7 @@ public abstract class StateHolder<O, S> {
 
     protected StateHolder(O owner, Map<Property<?>, Comparable<?>> values) {
         this.owner = owner;
-        this.values = Collections.unmodifiableMap(new LinkedHashMap<>(values));
+        this.values = values;
     }
 
     void setAllStates(Map<Map<Property<?>, Comparable<?>>, S> allStates) {
@@ -35,12 +32,9 @@ public abstract class StateHolder<O, S> {
         return m_61138_(property);
     }
 
+    @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
-        Comparable<?> value = values.get(property);
-        if (value == null) {
-            throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + owner);
-        }
-        return property.getValueClass().cast(value);
+        return (T) values.get(property);
     }
 
     public <T extends Comparable<T>> T getValue(Property<T> property) {
@@ -48,38 +42,8 @@ public abstract class StateHolder<O, S> {
     }
 
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
-        if (!values.containsKey(property)) {
-            throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
-        }
-        Map<Property<?>, Comparable<?>> wanted = new LinkedHashMap<>(values);
+        Map<Property<?>, Comparable<?>> wanted = new HashMap<>(values);
         wanted.put(property, value);
-        S state = allStates.get(wanted);
-        if (state == null) {
-            throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner
-                    + ", it is not an allowed value");
-        }
-        return state;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof StateHolder<?, ?> other && owner == other.owner && values.equals(other.values);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(System.identityHashCode(owner), values);
-    }
-
-    @Override
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public String toString() {
-        String text = owner.toString();
-        if (!values.isEmpty()) {
-            text += values.entrySet().stream()
-                    .map(e -> e.getKey().getName() + "=" + ((Property) e.getKey()).getName((Comparable) e.getValue()))
-                    .collect(Collectors.joining(",", "[", "]"));
-        }
-        return text;
+        return allStates.get(wanted);
     }
 }

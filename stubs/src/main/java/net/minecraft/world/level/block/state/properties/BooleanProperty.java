@@ -1,27 +1,14 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.state.properties.BooleanProperty: only what CraftStation and the host call.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.Collection;
 import java.util.List;
 
 public class BooleanProperty extends Property<Boolean> {
-    private static final List<Boolean> VALUES = List.of(true, false);
-
-    protected BooleanProperty(String name) {
-        super(name, Boolean.class);
+    private BooleanProperty() {
+        super(List.of(true, false));
     }
 
     public static BooleanProperty m_61465_(String name) {
-        return new BooleanProperty(name);
-    }
-
-    @Override
-    public Collection<Boolean> getPossibleValues() {
-        return VALUES;
-    }
-
-    @Override
-    public String getName(Boolean value) {
-        return value.toString();
+        return new BooleanProperty();
     }
 }

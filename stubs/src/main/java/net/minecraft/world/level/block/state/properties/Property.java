@@ -2,32 +2,18 @@
 package net.minecraft.world.level.block.state.properties;
 
 import java.util.Collection;
+import java.util.List;
 
+/** A property known by identity and its values; the host writes no states out, so it keeps no name. */
 public abstract class Property<T extends Comparable<T>> {
-    private final String name;
-    private final Class<T> valueClass;
+    private final List<T> values;
 
-    protected Property(String name, Class<T> valueClass) {
-        this.name = name;
-        this.valueClass = valueClass;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public Class<T> getValueClass() {
-        return valueClass;
+    protected Property(List<T> values) {
+        this.values = values;
     }
 
     /** Every value the property may take; the first one is the value of the definition's first state. */
-    public abstract Collection<T> getPossibleValues();
-
-    /** The value as written in a state's text form. */
-    public abstract String getName(T value);
-
-    @Override
-    public String toString() {
-        return "Property{name=" + name + ", clazz=" + valueClass + ", values=" + getPossibleValues() + "}";
+    public Collection<T> getPossibleValues() {
+        return values;
     }
 }
