@@ -75,9 +75,7 @@ public final class ModLoader {
         }
         for (LoadedMod mod : MODS) {
             for (ModConfig config : mod.configs()) {
-                if (config.getType() == ModConfig.Type.COMMON) {
-                    loadConfig(config);
-                }
+                loadConfig(config);
             }
         }
         postToMods(new FMLCommonSetupEvent());

@@ -20,10 +20,6 @@ public class KeyMapping {
         return down;
     }
 
-    public void setDown(boolean down) {
-        this.down = down;
-    }
-
     /** Sets every mapping bound to the key. */
     public static void set(int key, boolean down) {
         for (KeyMapping mapping : ALL) {

@@ -94,7 +94,7 @@ public class Minecraft {
 
     /** Leaves the level: posts LoggingOut, then closes the screen and drops level, player and game mode. */
     public void logOut() {
-        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(f_91074_));
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
         setScreen(null);
         f_91073_ = null;
         f_91074_ = null;

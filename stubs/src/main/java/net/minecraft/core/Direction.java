@@ -132,10 +132,6 @@ public enum Direction {
             return this != Y;
         }
 
-        public boolean isVertical() {
-            return this == Y;
-        }
-
         public boolean m_122479_() {
             return isHorizontal();
         }

@@ -61,9 +61,4 @@ public class Vec3i {
     public int hashCode() {
         return (getY() + getZ() * 31) * 31 + getX();
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "{x=" + getX() + ", y=" + getY() + ", z=" + getZ() + "}";
-    }
 }

@@ -193,12 +193,4 @@ public class CompoundTag implements Tag {
         }
         return hash;
     }
-
-    @Override
-    public String toString() {
-        StringBuilder text = new StringBuilder("{");
-        values.forEach((key, value) -> text.append(text.length() > 1 ? "," : "").append(key).append(':')
-                .append(value instanceof int[] array ? Arrays.toString(array) : value));
-        return text.append('}').toString();
-    }
 }

@@ -11,14 +11,6 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public ByteBuf unwrap() {
-        return source;
-    }
-
-    public int readableBytes() {
-        return source.readableBytes();
-    }
-
     public FriendlyByteBuf m_130064_(BlockPos pos) {
         source.writeLong(pos.m_121878_());
         return this;

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.resources.ResourceLocation: only what CraftStation calls.
 package net.minecraft.resources;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     private final String namespace;
     private final String path;
 
@@ -11,12 +11,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         }
         this.namespace = namespace;
         this.path = path;
-    }
-
-    // "namespace:path"; without a colon the namespace is "minecraft".
-    public ResourceLocation(String location) {
-        this(location.indexOf(':') >= 0 ? location.substring(0, location.indexOf(':')) : "minecraft",
-                location.substring(location.indexOf(':') + 1));
     }
 
     public static ResourceLocation m_214293_(String namespace, String path) {
@@ -49,12 +43,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public int hashCode() {
         return 31 * namespace.hashCode() + path.hashCode();
-    }
-
-    @Override
-    public int compareTo(ResourceLocation other) {
-        int byPath = path.compareTo(other.path);
-        return byPath != 0 ? byPath : namespace.compareTo(other.namespace);
     }
 
     @Override

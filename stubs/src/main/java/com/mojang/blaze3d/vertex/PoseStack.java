@@ -50,11 +50,6 @@ public class PoseStack {
         return poses.peek();
     }
 
-    /** Number of entries; 1 when every push has been popped. */
-    public int depth() {
-        return poses.size();
-    }
-
     public static final class Pose {
         private final Matrix4f pose;
         private final Matrix3f normal;

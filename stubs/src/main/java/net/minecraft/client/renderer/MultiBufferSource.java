@@ -23,12 +23,6 @@ public interface MultiBufferSource {
         public Map<RenderType, RecordingBuffer> buffers() {
             return buffers;
         }
-
-        /** The finished vertices of the render type; empty when nothing was drawn with it. */
-        public List<Vertex> vertices(RenderType renderType) {
-            RecordingBuffer buffer = buffers.get(renderType);
-            return buffer == null ? List.of() : buffer.vertices;
-        }
     }
 
     /** Builds vertices attribute by attribute and keeps each one that m_5752_ finishes. */

@@ -31,16 +31,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    // The translation key, or null for a literal component.
-    public String getKey() {
-        return key;
-    }
-
-    // Formattings applied with withStyle, in order.
-    public List<ChatFormatting> getFormats() {
-        return formats;
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(key != null ? key : text);
@@ -58,10 +48,5 @@ public class MutableComponent implements Component {
             copy.siblings.add(sibling.copy());
         }
         return copy;
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockItem extends Item {
     private final Block block;
@@ -49,7 +50,7 @@ public class BlockItem extends Item {
     // Block items use the block's description id ("block.<namespace>.<path>").
     @Override
     public String getDescriptionId() {
-        ResourceLocation key = keyOf(this);
-        return key == null ? super.getDescriptionId() : "block." + key.m_135827_() + "." + key.m_135815_();
+        ResourceLocation key = ForgeRegistries.BLOCKS.getKey(block);
+        return "block." + key.m_135827_() + "." + key.m_135815_();
     }
 }

@@ -21,12 +21,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final boolean fireResistant;
     private IClientItemExtensions clientExtensions;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.fireResistant = properties.fireResistant;
     }
 
     @Override
@@ -36,10 +34,6 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize() {
         return maxStackSize;
-    }
-
-    public boolean isFireResistant() {
-        return fireResistant;
     }
 
     public ItemStack m_7968_() {
@@ -76,7 +70,7 @@ public class Item implements ItemLike {
     // "item.<namespace>.<path>" from the item's registered name.
     public String getDescriptionId() {
         ResourceLocation key = keyOf(this);
-        return key == null ? "item.unregistered" : "item." + key.m_135827_() + "." + key.m_135815_();
+        return "item." + key.m_135827_() + "." + key.m_135815_();
     }
 
     public Component getDescription() {
@@ -98,15 +92,14 @@ public class Item implements ItemLike {
 
     public static class Properties {
         private int maxStackSize = 64;
-        private boolean fireResistant;
 
         public Item.Properties m_41487_(int maxStackSize) {
             this.maxStackSize = maxStackSize;
             return this;
         }
 
+        // Fire resistance matters only to burning item entities, which the host does not have.
         public Item.Properties m_41486_() {
-            this.fireResistant = true;
             return this;
         }
     }

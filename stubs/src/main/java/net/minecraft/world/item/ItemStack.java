@@ -87,10 +87,6 @@ public final class ItemStack {
         return tag;
     }
 
-    public void setTag(@Nullable CompoundTag tag) {
-        this.tag = tag;
-    }
-
     public Component getHoverName() {
         return m_41619_() ? Component.empty() : item.getDescription();
     }
@@ -136,10 +132,5 @@ public final class ItemStack {
 
     private static String pathOf(String id) {
         return id.substring(id.indexOf(':') + 1);
-    }
-
-    @Override
-    public String toString() {
-        return m_41619_() ? "0 air" : count + " " + Item.keyOf(item);
     }
 }

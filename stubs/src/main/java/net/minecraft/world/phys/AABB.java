@@ -49,9 +49,4 @@ public class AABB {
     public int hashCode() {
         return java.util.Arrays.hashCode(new double[] {minX, minY, minZ, maxX, maxY, maxZ});
     }
-
-    @Override
-    public String toString() {
-        return "AABB[" + minX + ", " + minY + ", " + minZ + "] -> [" + maxX + ", " + maxY + ", " + maxZ + "]";
-    }
 }

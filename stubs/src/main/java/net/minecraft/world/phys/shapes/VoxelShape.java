@@ -56,9 +56,4 @@ public class VoxelShape {
         }
         return new VoxelShape(kept);
     }
-
-    @Override
-    public String toString() {
-        return "VoxelShape" + boxes;
-    }
 }
