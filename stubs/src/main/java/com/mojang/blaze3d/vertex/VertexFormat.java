@@ -1,19 +1,8 @@
 // Stand-in for Mojang's com.mojang.blaze3d.vertex.VertexFormat: only what CraftStation calls.
 package com.mojang.blaze3d.vertex;
 
-/** A vertex layout, known here by its name only. */
+/** A vertex layout; the stand-in keeps only vertex positions, so a format carries nothing. */
 public class VertexFormat {
-    private final String name;
-
-    public VertexFormat(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
-
     public enum Mode {
         QUADS
     }

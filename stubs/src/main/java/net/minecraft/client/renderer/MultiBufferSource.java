@@ -8,6 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.joml.Matrix3f;
+import org.joml.Matrix4f;
+import org.joml.Vector4f;
+
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType renderType);
 
@@ -25,75 +29,50 @@ public interface MultiBufferSource {
         }
     }
 
-    /** Builds vertices attribute by attribute and keeps each one that m_5752_ finishes. */
+    /** Keeps the position of each vertex that m_5752_ finishes; the other attributes draw nothing here. */
     class RecordingBuffer implements VertexConsumer {
         public final List<Vertex> vertices = new ArrayList<>();
         private Vertex current;
 
         @Override
-        public VertexConsumer vertex(double x, double y, double z) {
-            current = new Vertex((float) x, (float) y, (float) z);
+        public VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z) {
+            Vector4f position = matrix.transform(new Vector4f(x, y, z, 1.0F));
+            current = new Vertex(position.x(), position.y(), position.z());
             return this;
         }
 
         @Override
         public VertexConsumer m_6122_(int red, int green, int blue, int alpha) {
-            current.argb = alpha << 24 | red << 16 | green << 8 | blue;
             return this;
         }
 
         @Override
         public VertexConsumer m_7421_(float u, float v) {
-            current.u = u;
-            current.v = v;
             return this;
         }
 
         @Override
         public VertexConsumer m_86008_(int packedOverlay) {
-            current.overlay = packedOverlay;
             return this;
         }
 
         @Override
         public VertexConsumer m_85969_(int packedLight) {
-            current.light = packedLight;
             return this;
         }
 
         @Override
-        public VertexConsumer normal(float x, float y, float z) {
-            current.normalX = x;
-            current.normalY = y;
-            current.normalZ = z;
+        public VertexConsumer m_252939_(Matrix3f matrix, float x, float y, float z) {
             return this;
         }
 
         @Override
         public void m_5752_() {
             vertices.add(current);
-            current = null;
         }
     }
 
-    /** One finished vertex; attributes that were not given keep 0. */
-    class Vertex {
-        public final float x;
-        public final float y;
-        public final float z;
-        public int argb;
-        public float u;
-        public float v;
-        public int overlay;
-        public int light;
-        public float normalX;
-        public float normalY;
-        public float normalZ;
-
-        Vertex(float x, float y, float z) {
-            this.x = x;
-            this.y = y;
-            this.z = z;
-        }
+    /** One finished vertex, at its transformed position. */
+    record Vertex(float x, float y, float z) {
     }
 }
