@@ -2,24 +2,21 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.network.chat.Component;
 
-/** A rectangle on a screen that can be drawn, hovered and clicked. */
+/** A rectangle on a screen that can be hovered and clicked. */
 public abstract class AbstractWidget {
     public boolean active = true;
-    protected boolean isHovered;
+    private boolean isHovered;
     private final int x;
     private final int y;
     private final int width;
     private final int height;
-    private final Component message;
 
-    protected AbstractWidget(int x, int y, int width, int height, Component message) {
+    protected AbstractWidget(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
 
     public int getX() {
@@ -30,18 +27,6 @@ public abstract class AbstractWidget {
         return y;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public Component getMessage() {
-        return message;
-    }
-
     public boolean isHovered() {
         return isHovered;
     }
@@ -50,12 +35,10 @@ public abstract class AbstractWidget {
         return mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
     }
 
+    /** Draws nothing in the stand-in; notes whether the mouse is over the widget. */
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         isHovered = isMouseOver(mouseX, mouseY);
-        renderWidget(graphics, mouseX, mouseY, partialTick);
     }
-
-    protected abstract void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
 
     /** A left click on an active widget under the mouse is taken; returns whether it was. */
     public boolean mouseClicked(double mouseX, double mouseY, int button) {

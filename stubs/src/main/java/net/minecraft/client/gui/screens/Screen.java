@@ -11,8 +11,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    private static final int BACKGROUND_COLOR = 0xC0101010;
-
     protected final Component title;
     protected Minecraft minecraft;
     protected Font font;
@@ -55,8 +53,8 @@ public abstract class Screen {
         }
     }
 
+    /** The host draws no screens, so there is no background to draw. */
     public void renderBackground(GuiGraphics graphics) {
-        graphics.fill(0, 0, width, height, BACKGROUND_COLOR);
     }
 
     /** Hands the click to the first widget that takes it. */
