@@ -1,21 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.sounds.SoundEvent: only what CraftStation calls.
 package net.minecraft.sounds;
 
-import net.minecraft.resources.ResourceLocation;
-
+/** A sound known by identity: the host plays no audio, it only keeps which sounds were played. */
 public class SoundEvent {
-    private final ResourceLocation location;
-
-    private SoundEvent(ResourceLocation location) {
-        this.location = location;
-    }
-
-    public static SoundEvent m_262824_(ResourceLocation location) {
-        return new SoundEvent(location);
-    }
-
-    @Override
-    public String toString() {
-        return location.toString();
-    }
 }

@@ -5,12 +5,9 @@ import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+/** A tag by its name; the host reads only block tags, so the registry is not kept. */
+public record TagKey<T>(ResourceLocation f_203868_) {
     public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
-        return new TagKey<>(registry, location);
-    }
-
-    public ResourceLocation f_203868_() {
-        return location;
+        return new TagKey<>(location);
     }
 }

@@ -8,7 +8,7 @@ public interface Component {
     MutableComponent copy();
 
     static MutableComponent literal(String text) {
-        return new MutableComponent(text, null);
+        return new MutableComponent(text);
     }
 
     static MutableComponent m_237113_(String text) {
@@ -17,7 +17,7 @@ public interface Component {
 
     // No language files are loaded, so the text of a translatable component is its key.
     static MutableComponent translatable(String key) {
-        return new MutableComponent(null, key);
+        return new MutableComponent(key);
     }
 
     static MutableComponent m_237115_(String key) {

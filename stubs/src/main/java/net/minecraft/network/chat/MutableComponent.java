@@ -6,19 +6,16 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 
+/** Text with appended parts; the host shows no styled text, so styles are not kept. */
 public class MutableComponent implements Component {
     private final String text;
-    private final String key;
-    private final List<ChatFormatting> formats = new ArrayList<>();
     private final List<Component> siblings = new ArrayList<>();
 
-    MutableComponent(String text, String key) {
+    MutableComponent(String text) {
         this.text = text;
-        this.key = key;
     }
 
     public MutableComponent withStyle(ChatFormatting format) {
-        formats.add(format);
         return this;
     }
 
@@ -33,7 +30,7 @@ public class MutableComponent implements Component {
 
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(key != null ? key : text);
+        StringBuilder out = new StringBuilder(text);
         for (Component sibling : siblings) {
             out.append(sibling.getString());
         }
@@ -42,11 +39,8 @@ public class MutableComponent implements Component {
 
     @Override
     public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, key);
-        copy.formats.addAll(formats);
-        for (Component sibling : siblings) {
-            copy.siblings.add(sibling.copy());
-        }
+        MutableComponent copy = new MutableComponent(text);
+        copy.siblings.addAll(siblings);
         return copy;
     }
 }
