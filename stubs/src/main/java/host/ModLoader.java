@@ -35,7 +35,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
@@ -121,9 +120,7 @@ public final class ModLoader {
         for (LoadedMod mod : MODS) {
             mod.eventBus().post(event);
         }
-        if (event instanceof ParallelDispatchEvent dispatch) {
-            dispatch.runEnqueuedWork();
-        }
+        MainThread.runQueued();
     }
 
     /** Values from config/<file> when it exists, defaults otherwise (the file is not written). */

@@ -1,18 +1,13 @@
 // Stand-in for Forge's net.minecraftforge.network.NetworkEvent: only what CraftStation calls.
 package net.minecraftforge.network;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
-
+import host.MainThread;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
     public static class Context {
         private final ServerPlayer sender;
-        private final List<Runnable> work = new ArrayList<>();
-        private boolean packetHandled;
 
         /** The sender is the server player for a packet the server receives, null on the client. */
         public Context(ServerPlayer sender) {
@@ -23,25 +18,13 @@ public class NetworkEvent extends Event {
             return sender;
         }
 
-        /** Queues the work; the channel runs it on its thread right after the handler returns. */
-        public CompletableFuture<Void> enqueueWork(Runnable runnable) {
-            CompletableFuture<Void> future = new CompletableFuture<>();
-            work.add(() -> {
-                runnable.run();
-                future.complete(null);
-            });
-            return future;
+        /** The channel runs the work on the main thread right after the handler returns. */
+        public void enqueueWork(Runnable runnable) {
+            MainThread.enqueue(runnable);
         }
 
-        public void runEnqueuedWork() {
-            for (int i = 0; i < work.size(); i++) {
-                work.get(i).run();
-            }
-            work.clear();
-        }
-
+        /** The host's channel delivers every packet to its handler, so nothing follows from the mark. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

@@ -8,6 +8,7 @@ import java.util.function.Function;
 import java.util.function.Supplier;
 
 import host.HostWorld;
+import host.MainThread;
 import io.netty.buffer.Unpooled;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
@@ -74,7 +75,7 @@ public class SimpleChannel {
         void receive(FriendlyByteBuf buffer, NetworkEvent.Context context) {
             MSG message = decoder.apply(buffer);
             handler.accept(message, () -> context);
-            context.runEnqueuedWork();
+            MainThread.runQueued();
         }
     }
 }
