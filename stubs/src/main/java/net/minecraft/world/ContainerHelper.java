@@ -3,38 +3,32 @@ package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 public final class ContainerHelper {
+    private static final String ITEMS = "Items";
+
     private ContainerHelper() {
     }
 
-    // Writes the non-empty stacks under "Items", each with its "Slot" index.
+    // Writes the non-empty stacks under "Items", each under its slot number.
     public static CompoundTag m_18973_(CompoundTag tag, NonNullList<ItemStack> items) {
-        ListTag list = new ListTag();
+        CompoundTag saved = new CompoundTag();
         for (int slot = 0; slot < items.size(); slot++) {
-            ItemStack stack = items.get(slot);
-            if (!stack.m_41619_()) {
-                CompoundTag entry = new CompoundTag();
-                entry.m_128344_("Slot", (byte) slot);
-                stack.save(entry);
-                list.add(entry);
+            if (!items.get(slot).m_41619_()) {
+                saved.m_128365_(String.valueOf(slot), items.get(slot).save(new CompoundTag()));
             }
         }
-        tag.m_128365_("Items", list);
+        tag.m_128365_(ITEMS, saved);
         return tag;
     }
 
     // Slots missing from the tag are left as they are.
     public static void m_18980_(CompoundTag tag, NonNullList<ItemStack> items) {
-        ListTag list = tag.m_128437_("Items", Tag.TAG_COMPOUND);
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag entry = list.m_128728_(i);
-            int slot = entry.m_128445_("Slot") & 255;
-            if (slot < items.size()) {
-                items.set(slot, ItemStack.of(entry));
+        CompoundTag saved = tag.m_128469_(ITEMS);
+        for (int slot = 0; slot < items.size(); slot++) {
+            if (saved.contains(String.valueOf(slot))) {
+                items.set(slot, ItemStack.of(saved.m_128469_(String.valueOf(slot))));
             }
         }
     }

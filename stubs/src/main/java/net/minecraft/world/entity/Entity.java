@@ -178,16 +178,8 @@ public abstract class Entity {
         return vehicle;
     }
 
-    public Entity getVehicle() {
-        return m_20202_();
-    }
-
     public boolean m_20159_() {
         return vehicle != null;
-    }
-
-    public boolean isPassenger() {
-        return m_20159_();
     }
 
     public boolean isVehicle() {
@@ -244,25 +236,13 @@ public abstract class Entity {
         return new Vec3(getX(), getY() + type.getDimensions().height, getZ());
     }
 
-    // Host save: position, rotation, id and flags, then the subclass data.
+    // The host keeps no world saves, so only the subclass data goes into the tag.
     public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.m_128347_("X", x);
-        tag.m_128347_("Y", y);
-        tag.m_128347_("Z", z);
-        tag.m_128350_("YRot", yRot);
-        tag.m_128362_("UUID", uuid);
-        tag.m_128379_("Invulnerable", invulnerable);
         addAdditionalSaveData(tag);
         return tag;
     }
 
     public void load(CompoundTag tag) {
-        setPos(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"));
-        yRot = tag.m_128457_("YRot");
-        if (tag.m_128403_("UUID")) {
-            uuid = tag.m_128342_("UUID");
-        }
-        invulnerable = tag.m_128471_("Invulnerable");
         readAdditionalSaveData(tag);
     }
 

@@ -58,10 +58,6 @@ public final class ItemStack {
         m_41764_(count - amount);
     }
 
-    public void grow(int amount) {
-        m_41764_(count + amount);
-    }
-
     public int getMaxStackSize() {
         return m_41619_() ? 64 : item.getMaxStackSize();
     }
@@ -102,35 +98,23 @@ public final class ItemStack {
 
     // Writes "id", "Count" and, when present, "tag".
     public CompoundTag save(CompoundTag out) {
-        ResourceLocation key = m_41619_() ? null : Item.keyOf(item);
-        out.putString("id", key == null ? "minecraft:air" : key.toString());
-        out.m_128344_("Count", (byte) getCount());
+        out.putString("id", Item.keyOf(item).toString());
+        out.putInt("Count", count);
         if (tag != null) {
             out.m_128365_("tag", tag.m_6426_());
         }
         return out;
     }
 
-    // The stack saved by save, or EMPTY when the item is unknown.
+    // The stack that save wrote.
     public static ItemStack of(CompoundTag in) {
-        ResourceLocation key = ResourceLocation.m_214293_(namespaceOf(in.getString("id")), pathOf(in.getString("id")));
-        Item item = key == null ? null : Item.byKey(key);
-        if (item == null) {
-            return f_41583_;
-        }
-        ItemStack stack = new ItemStack(item, in.m_128445_("Count"));
-        if (in.m_128425_("tag", CompoundTag.TAG_COMPOUND)) {
+        String id = in.getString("id");
+        int colon = id.indexOf(':');
+        ItemStack stack = new ItemStack(Item.byKey(new ResourceLocation(id.substring(0, colon), id.substring(colon + 1))),
+                in.getInt("Count"));
+        if (in.contains("tag")) {
             stack.tag = in.m_128469_("tag").m_6426_();
         }
         return stack;
-    }
-
-    private static String namespaceOf(String id) {
-        int colon = id.indexOf(':');
-        return colon >= 0 ? id.substring(0, colon) : "minecraft";
-    }
-
-    private static String pathOf(String id) {
-        return id.substring(id.indexOf(':') + 1);
     }
 }
