@@ -62,7 +62,7 @@ public abstract class AbstractContainerMenu {
 
     // The block at the access position must be the given block and the player within 8 blocks of its centre.
     protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
-        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block) && withinReach(player, pos), true);
+        return access.evaluate((level, pos) -> level.m_8055_(pos).m_60713_(block) && withinReach(player, pos));
     }
 
     private static boolean withinReach(Player player, BlockPos pos) {

@@ -1,24 +1,20 @@
 // Stand-in for Minecraft's net.minecraft.world.inventory.ContainerLevelAccess: only what CraftStation calls.
 package net.minecraft.world.inventory;
 
-import java.util.Optional;
 import java.util.function.BiFunction;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
+/** The level and position a menu was opened at. */
 public interface ContainerLevelAccess {
-    <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
-
-    default <T> T evaluate(BiFunction<Level, BlockPos, T> function, T fallback) {
-        return evaluate(function).orElse(fallback);
-    }
+    <T> T evaluate(BiFunction<Level, BlockPos, T> function);
 
     static ContainerLevelAccess m_39289_(Level level, BlockPos pos) {
         return new ContainerLevelAccess() {
             @Override
-            public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) {
-                return Optional.ofNullable(function.apply(level, pos));
+            public <T> T evaluate(BiFunction<Level, BlockPos, T> function) {
+                return function.apply(level, pos);
             }
         };
     }

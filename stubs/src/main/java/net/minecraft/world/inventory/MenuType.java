@@ -5,26 +5,16 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraftforge.network.IContainerFactory;
 
+/** A menu type made by Forge's IForgeMenuType.create, the only way the mod makes one. */
 public class MenuType<T extends AbstractContainerMenu> {
-    private final MenuSupplier<T> constructor;
+    private final IContainerFactory<T> factory;
 
-    public MenuType(MenuSupplier<T> constructor) {
-        this.constructor = constructor;
-    }
-
-    public T m_39985_(int containerId, Inventory inventory) {
-        return constructor.m_39994_(containerId, inventory);
+    public MenuType(IContainerFactory<T> factory) {
+        this.factory = factory;
     }
 
     // Client side: builds the menu from the extra data the server wrote when opening it.
     public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
-        if (constructor instanceof IContainerFactory<T> factory) {
-            return factory.create(containerId, inventory, extraData);
-        }
-        return m_39985_(containerId, inventory);
-    }
-
-    public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T m_39994_(int containerId, Inventory inventory);
+        return factory.create(containerId, inventory, extraData);
     }
 }

@@ -161,7 +161,7 @@ public abstract class Level implements LevelReader, CollisionGetter {
         gameTime++;
         dayTime++;
         for (Entity entity : List.copyOf(entities)) {
-            if (!entity.isRemoved() && !entity.isPassenger()) {
+            if (!entity.isRemoved() && !entity.m_20159_()) {
                 entity.tick();
                 tickPassengers(entity);
             }
@@ -175,7 +175,7 @@ public abstract class Level implements LevelReader, CollisionGetter {
 
     private void tickPassengers(Entity vehicle) {
         for (Entity passenger : List.copyOf(vehicle.getPassengers())) {
-            if (!passenger.isRemoved() && passenger.getVehicle() == vehicle) {
+            if (!passenger.isRemoved() && passenger.m_20202_() == vehicle) {
                 passenger.rideTick();
                 tickPassengers(passenger);
             }

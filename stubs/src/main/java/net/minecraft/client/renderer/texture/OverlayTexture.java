@@ -2,10 +2,6 @@
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
-    /** Packed overlay coordinates u = 0 (no white flash), v = 10 (no red hurt tint). */
-    public static final int f_118083_ = pack(0, 10);
-
-    public static int pack(int u, int v) {
-        return u | v << 16;
-    }
+    /** Packed overlay coordinates u = 0 (no white flash) in the low half, v = 10 (no red hurt tint) in the high half. */
+    public static final int f_118083_ = 10 << 16;
 }

@@ -19,10 +19,6 @@ public class Inventory implements Container {
         this.f_35978_ = player;
     }
 
-    public ItemStack getSelected() {
-        return items.get(selected);
-    }
-
     public int getContainerSize() {
         return MAIN_SIZE + 1;
     }
@@ -71,7 +67,7 @@ public class Inventory implements Container {
             if (!existing.m_41619_() && ItemStack.isSameItemSameTags(existing, stack)) {
                 int moved = Math.min(stack.m_41613_(), existing.getMaxStackSize() - existing.m_41613_());
                 if (moved > 0) {
-                    existing.grow(moved);
+                    existing.m_41764_(existing.m_41613_() + moved);
                     stack.m_41774_(moved);
                 }
             }

@@ -60,9 +60,8 @@ public class Player extends LivingEntity {
     // A sneaking rider gets off on the server.
     @Override
     public void rideTick() {
-        if (!level().f_46443_ && isShiftKeyDown() && isPassenger()) {
+        if (!level().f_46443_ && m_36341_() && m_20159_()) {
             stopRiding();
-            setShiftKeyDown(false);
             return;
         }
         super.rideTick();
@@ -90,7 +89,7 @@ public class Player extends LivingEntity {
 
     @Override
     public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
+        return hand == InteractionHand.MAIN_HAND ? inventory.items.get(inventory.selected) : inventory.offhand.get(0);
     }
 
     @Override
@@ -102,16 +101,12 @@ public class Player extends LivingEntity {
         }
     }
 
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
     public void setShiftKeyDown(boolean shiftKeyDown) {
         this.shiftKeyDown = shiftKeyDown;
     }
 
     public boolean m_36341_() {
-        return isShiftKeyDown();
+        return shiftKeyDown;
     }
 
     public boolean m_150108_() {

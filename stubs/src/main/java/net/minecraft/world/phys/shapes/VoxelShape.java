@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.phys.shapes.VoxelShape: a plain list of boxes in block units.
 package net.minecraft.world.phys.shapes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.world.phys.AABB;
@@ -17,11 +16,8 @@ public class VoxelShape {
         return boxes;
     }
 
-    /** The smallest box around every box; throws for an empty shape. */
+    /** The smallest box around every box. */
     public AABB bounds() {
-        if (boxes.isEmpty()) {
-            throw new UnsupportedOperationException("No bounds for empty shape.");
-        }
         double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, minZ = Double.MAX_VALUE;
         double maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE, maxZ = -Double.MAX_VALUE;
         for (AABB b : boxes) {
@@ -35,25 +31,8 @@ public class VoxelShape {
         return new AABB(minX, minY, minZ, maxX, maxY, maxZ);
     }
 
-    /** Drops flat boxes, repeats and boxes that lie wholly inside another box. */
+    /** The same shape: the host keeps shapes as lists of boxes and has nothing to merge. */
     public VoxelShape m_83296_() {
-        List<AABB> kept = new ArrayList<>();
-        for (int i = 0; i < boxes.size(); i++) {
-            AABB b = boxes.get(i);
-            if (b.minX >= b.maxX || b.minY >= b.maxY || b.minZ >= b.maxZ) {
-                continue;
-            }
-            boolean covered = false;
-            for (int j = 0; j < boxes.size() && !covered; j++) {
-                AABB o = boxes.get(j);
-                boolean inside = o.minX <= b.minX && o.minY <= b.minY && o.minZ <= b.minZ
-                        && o.maxX >= b.maxX && o.maxY >= b.maxY && o.maxZ >= b.maxZ;
-                covered = j != i && inside && (!o.equals(b) || j < i);
-            }
-            if (!covered) {
-                kept.add(b);
-            }
-        }
-        return new VoxelShape(kept);
+        return this;
     }
 }
