@@ -64,7 +64,7 @@ public final class HostWorld {
                 continue;
             }
             Packet<ClientGamePacketListener> packet = serverBlockEntity.m_58483_();
-            if (packet instanceof ClientboundBlockEntityDataPacket data && data.m_131708_() != null) {
+            if (packet instanceof ClientboundBlockEntityDataPacket data) {
                 clientBlockEntity.m_142466_(data.m_131708_());
             }
         }

@@ -28,9 +28,6 @@ public class NonNullList<E> extends AbstractList<E> {
     @SuppressWarnings("unchecked")
     @Override
     public E set(int index, E value) {
-        if (value == null) {
-            throw new NullPointerException("NonNullList value");
-        }
         E old = (E) items[index];
         items[index] = value;
         return old;

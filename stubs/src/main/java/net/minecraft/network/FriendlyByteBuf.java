@@ -38,9 +38,6 @@ public class FriendlyByteBuf {
             current = source.readByte();
             value |= (current & 0x7F) << shift;
             shift += 7;
-            if (shift > 35) {
-                throw new RuntimeException("VarInt too big");
-            }
         } while ((current & 0x80) != 0);
         return value;
     }

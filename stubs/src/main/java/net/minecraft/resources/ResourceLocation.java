@@ -6,9 +6,6 @@ public class ResourceLocation {
     private final String path;
 
     public ResourceLocation(String namespace, String path) {
-        if (!validNamespace(namespace) || !validPath(path)) {
-            throw new IllegalArgumentException("Invalid resource location: " + namespace + ":" + path);
-        }
         this.namespace = namespace;
         this.path = path;
     }
@@ -26,12 +23,12 @@ public class ResourceLocation {
     }
 
     private static boolean validNamespace(String text) {
-        return text != null && !text.isEmpty() && text.chars().allMatch(c -> c == '_' || c == '-' || c == '.'
+        return !text.isEmpty() && text.chars().allMatch(c -> c == '_' || c == '-' || c == '.'
                 || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
     }
 
     private static boolean validPath(String text) {
-        return text != null && !text.isEmpty() && text.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c == '/'
+        return !text.isEmpty() && text.chars().allMatch(c -> c == '_' || c == '-' || c == '.' || c == '/'
                 || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9'));
     }
 

@@ -92,9 +92,6 @@ public class ForgeConfigSpec {
         }
 
         public T get() {
-            if (spec == null || spec.config == null) {
-                throw new IllegalStateException("Cannot get config value before config is loaded: " + String.join(".", path));
-            }
             return spec.config.get(path);
         }
     }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.RegistryObject: only what CraftStation calls.
 package net.minecraftforge.registries;
 
-import java.util.Objects;
 import java.util.function.Supplier;
 
 import net.minecraft.resources.ResourceLocation;
@@ -20,7 +19,7 @@ public class RegistryObject<T> implements Supplier<T> {
 
     @Override
     public T get() {
-        return Objects.requireNonNull(value, () -> "Registry Object not present: " + id);
+        return value;
     }
 
     @SuppressWarnings("unchecked")

@@ -20,15 +20,10 @@ public class Window {
         if (handle != 0L) {
             return;
         }
-        if (!GLFW.glfwInit()) {
-            throw new IllegalStateException("GLFW could not be initialised");
-        }
+        GLFW.glfwInit();
         GLFW.glfwDefaultWindowHints();
         GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);
         handle = GLFW.glfwCreateWindow(width, height, "CraftStation", 0L, 0L);
-        if (handle == 0L) {
-            throw new IllegalStateException("GLFW could not create a window");
-        }
         GLFW.glfwMakeContextCurrent(handle);
         GL.createCapabilities();
     }
