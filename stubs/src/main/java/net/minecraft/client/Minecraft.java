@@ -19,15 +19,11 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
-import net.minecraft.client.renderer.entity.EntityRenderer;
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -61,7 +57,6 @@ public class Minecraft {
     private final Window window = new Window(WINDOW_WIDTH, WINDOW_HEIGHT);
     private final TextureManager textureManager = new TextureManager();
     private final Map<BlockEntityType<?>, BlockEntityRenderer<?>> blockEntityRenderers = new HashMap<>();
-    private final Map<EntityType<?>, EntityRenderer<?>> entityRenderers = new HashMap<>();
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -102,11 +97,8 @@ public class Minecraft {
         gameMode = null;
     }
 
-    /** Closes the open screen and opens the given one (null opens none). */
+    /** Opens the given screen in place of the open one (null opens none). */
     public void setScreen(Screen screen) {
-        if (f_91080_ != null) {
-            f_91080_.removed();
-        }
         f_91080_ = screen;
         if (screen != null) {
             screen.init(this, window.getWidth(), window.getHeight());
@@ -126,9 +118,9 @@ public class Minecraft {
     }
 
     /**
-     * One frame seen from the player's position: block entities their renderer accepts, entities
-     * with a renderer, then in first person the two hand passes, and the players not seen through
-     * their own eyes, each with its arms posed for what it holds. lastFrame keeps the vertices drawn.
+     * One frame seen from the player's position: block entities their renderer accepts, then in first
+     * person the two hand passes, and the players not seen through their own eyes, each with its arms
+     * posed for what it holds. lastFrame keeps the vertices drawn. The host draws no entities.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void renderFrame(float partialTick) {
@@ -144,26 +136,14 @@ public class Minecraft {
                 continue;
             }
             BlockPos pos = blockEntity.m_58899_();
-            PoseStack poseStack = new PoseStack();
-            poseStack.m_85837_(pos.m_123341_() - camera.f_82479_, pos.m_123342_() - camera.f_82480_,
-                    pos.m_123343_() - camera.f_82481_);
-            renderer.m_6922_(blockEntity, partialTick, poseStack, buffers, FULL_BRIGHT, OverlayTexture.f_118083_);
+            renderer.m_6922_(blockEntity, partialTick, poseAt(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), camera),
+                    buffers, FULL_BRIGHT, OverlayTexture.f_118083_);
         }
         List<Player> players = new ArrayList<>();
         for (Entity entity : f_91073_.allEntities()) {
-            EntityRenderer renderer = entityRenderer(entity.getType());
-            if (renderer != null) {
-                PoseStack poseStack = new PoseStack();
-                poseStack.m_85837_(entity.getX() - camera.f_82479_, entity.getY() - camera.f_82480_,
-                        entity.getZ() - camera.f_82481_);
-                renderer.render(entity, partialTick, poseStack, buffers, FULL_BRIGHT);
-            }
             if (entity instanceof Player other) {
                 players.add(other);
             }
-        }
-        if (!players.contains(f_91074_)) {
-            players.add(f_91074_);
         }
         boolean firstPerson = f_91066_.m_92176_().m_90612_();
         if (firstPerson) {
@@ -177,10 +157,8 @@ public class Minecraft {
             }
             playerModel.rightArmPose = armPose(shown, InteractionHand.MAIN_HAND);
             playerModel.leftArmPose = armPose(shown, InteractionHand.OFF_HAND);
-            PoseStack poseStack = new PoseStack();
-            poseStack.m_85837_(shown.getX() - camera.f_82479_, shown.getY() - camera.f_82480_,
-                    shown.getZ() - camera.f_82481_);
-            MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(shown, partialTick, poseStack, buffers));
+            MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(shown, partialTick,
+                    poseAt(shown.getX(), shown.getY(), shown.getZ(), camera), buffers));
         }
     }
 
@@ -203,11 +181,10 @@ public class Minecraft {
                 key -> provider.create(new BlockEntityRendererProvider.Context()));
     }
 
-    private EntityRenderer<?> entityRenderer(EntityType<?> type) {
-        EntityRendererProvider<?> provider = EntityRenderers.ENTITY_RENDERER_PROVIDERS.get(type);
-        if (provider == null) {
-            return null;
-        }
-        return entityRenderers.computeIfAbsent(type, key -> provider.create(new EntityRendererProvider.Context()));
+    /** A pose stack placed at the position, seen from the camera. */
+    private static PoseStack poseAt(double x, double y, double z, Vec3 camera) {
+        PoseStack poseStack = new PoseStack();
+        poseStack.m_85837_(x - camera.f_82479_, y - camera.f_82480_, z - camera.f_82481_);
+        return poseStack;
     }
 }

@@ -36,7 +36,6 @@ public abstract class Level implements LevelReader, CollisionGetter {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private long gameTime;
-    private long dayTime;
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -109,8 +108,9 @@ public abstract class Level implements LevelReader, CollisionGetter {
         return gameTime;
     }
 
+    // The host has no way to set the time of day, so it runs with the game time.
     public long m_46468_() {
-        return dayTime;
+        return gameTime;
     }
 
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume,
@@ -156,10 +156,9 @@ public abstract class Level implements LevelReader, CollisionGetter {
         return found;
     }
 
-    /** One tick: time moves on, entities not riding tick (their riders after them), then block entity tickers. */
+    /** One tick: the time moves on, entities not riding tick (their riders after them), then block entity tickers. */
     public void tickLevel() {
         gameTime++;
-        dayTime++;
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved() && !entity.m_20159_()) {
                 entity.tick();

@@ -66,8 +66,4 @@ public abstract class Screen {
         }
         return false;
     }
-
-    /** Called when another screen replaces this one or the screen closes. */
-    public void removed() {
-    }
 }

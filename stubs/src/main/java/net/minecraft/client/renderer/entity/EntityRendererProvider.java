@@ -7,7 +7,7 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
-    /** What a renderer may use while it is built; the mod's renderers use nothing from it. */
+    /** What a renderer may use while it is built; the host builds no entity renderers. */
     class Context {
     }
 }

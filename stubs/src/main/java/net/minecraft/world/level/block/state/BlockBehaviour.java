@@ -4,9 +4,7 @@ package net.minecraft.world.level.block.state;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -97,7 +95,7 @@ public abstract class BlockBehaviour {
 
     public abstract static class BlockStateBase extends StateHolder<Block, BlockState> {
         private static final Pattern TAG_VALUE = Pattern.compile("\"([^\"]+)\"");
-        private static final Map<String, Set<String>> TAG_MEMBERS = new HashMap<>();
+        private static final Map<ResourceLocation, Set<String>> TAG_MEMBERS = new HashMap<>();
 
         protected BlockStateBase(Block owner, Map<Property<?>, Comparable<?>> values) {
             super(owner, values);
@@ -118,7 +116,7 @@ public abstract class BlockBehaviour {
         /** Tag membership, read from data/<ns>/tags/blocks/<path>.json on the class path. */
         public boolean m_204336_(TagKey<Block> tag) {
             ResourceLocation id = ForgeRegistries.BLOCKS.getKey(owner);
-            return id != null && tagMembers(tag.f_203868_().toString()).contains(id.toString());
+            return id != null && TAG_MEMBERS.computeIfAbsent(tag.f_203868_(), BlockStateBase::tagMembers).contains(id.toString());
         }
 
         public boolean hasBlockEntity() {
@@ -137,42 +135,20 @@ public abstract class BlockBehaviour {
             return (BlockState) this;
         }
 
-        private static synchronized Set<String> tagMembers(String tagId) {
-            Set<String> members = TAG_MEMBERS.get(tagId);
-            if (members != null) {
-                return members;
-            }
-            members = new HashSet<>();
-            TAG_MEMBERS.put(tagId, members);
-            String namespace = tagId.substring(0, tagId.indexOf(':'));
-            String path = tagId.substring(tagId.indexOf(':') + 1);
-            try {
-                Enumeration<URL> files = BlockStateBase.class.getClassLoader()
-                        .getResources("data/" + namespace + "/tags/blocks/" + path + ".json");
-                while (files.hasMoreElements()) {
-                    String json;
-                    try (InputStream in = files.nextElement().openStream()) {
-                        json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                    }
-                    int start = json.indexOf('[', json.indexOf("\"values\""));
-                    Matcher value = TAG_VALUE.matcher(json.substring(start, json.indexOf(']', start)));
-                    while (value.find()) {
-                        String entry = value.group(1);
-                        if (entry.startsWith("#")) {
-                            members.addAll(tagMembers(withNamespace(entry.substring(1))));
-                        } else {
-                            members.add(withNamespace(entry));
-                        }
-                    }
+        private static Set<String> tagMembers(ResourceLocation tag) {
+            Set<String> members = new HashSet<>();
+            String file = "data/" + tag.m_135827_() + "/tags/blocks/" + tag.m_135815_() + ".json";
+            try (InputStream in = BlockStateBase.class.getClassLoader().getResourceAsStream(file)) {
+                String json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                int start = json.indexOf('[', json.indexOf("\"values\""));
+                Matcher value = TAG_VALUE.matcher(json.substring(start, json.indexOf(']', start)));
+                while (value.find()) {
+                    members.add(value.group(1));
                 }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
             return members;
-        }
-
-        private static String withNamespace(String id) {
-            return id.contains(":") ? id : "minecraft:" + id;
         }
     }
 }
