@@ -14,7 +14,7 @@ public class MultiPlayerGameMode {
     public void handleInventoryButtonClick(int containerId, int buttonId) {
         ServerPlayer player = HostWorld.serverPlayer;
         AbstractContainerMenu menu = player.f_36096_;
-        if (menu != null && menu.containerId == containerId && menu.m_6875_(player)
+        if (menu.containerId == containerId && menu.m_6875_(player)
                 && menu.m_6366_(player, buttonId)) {
             menu.m_38946_();
         }

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
@@ -32,15 +31,11 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         BlockState state = block.m_5573_(placeContext);
-        if (state == null) {
-            return InteractionResult.FAIL;
-        }
         Level level = placeContext.m_43725_();
         if (!level.f_46443_) {
             BlockPos pos = placeContext.m_8083_();
             level.m_7731_(pos, state, 11);
-            Player player = placeContext.m_43723_();
-            if (player == null || !player.m_150110_().f_35937_) {
+            if (!placeContext.m_43723_().m_150110_().f_35937_) {
                 placeContext.m_43722_().m_41774_(1);
             }
         }

@@ -20,14 +20,12 @@ public class MenuScreens {
         SCREENS.put(type, constructor);
     }
 
-    /** Builds the screen registered for the menu's type and opens it; without one nothing opens. */
+    /** Builds the screen registered for the menu's type and opens it. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> void openScreenFor(MenuType<M> type, M menu, Inventory inventory,
             Component title) {
         ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(type);
-        if (constructor != null) {
-            Minecraft.getInstance().setScreen(constructor.create(menu, inventory, title));
-        }
+        Minecraft.getInstance().setScreen(constructor.create(menu, inventory, title));
     }
 
     @FunctionalInterface

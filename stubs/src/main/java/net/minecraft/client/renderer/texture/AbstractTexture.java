@@ -29,9 +29,7 @@ public abstract class AbstractTexture {
 
     /** Deletes the GL texture; a later m_117963_ creates a new one. */
     public void close() {
-        if (id != -1) {
-            GL11.glDeleteTextures(id);
-            id = -1;
-        }
+        GL11.glDeleteTextures(id);
+        id = -1;
     }
 }

@@ -6,7 +6,7 @@ import com.mojang.blaze3d.platform.TextureUtil;
 
 /** A texture whose pixels live in a NativeImage and are sent to GL by m_117985_. */
 public class DynamicTexture extends AbstractTexture {
-    private NativeImage pixels;
+    private final NativeImage pixels;
 
     public DynamicTexture(int width, int height, boolean useCalloc) {
         pixels = new NativeImage(width, height, useCalloc);
@@ -20,11 +20,5 @@ public class DynamicTexture extends AbstractTexture {
     public void m_117985_() {
         m_117966_();
         pixels.upload(0);
-    }
-
-    @Override
-    public void close() {
-        pixels = null;
-        super.close();
     }
 }

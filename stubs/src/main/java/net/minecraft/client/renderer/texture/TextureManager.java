@@ -22,9 +22,6 @@ public class TextureManager {
 
     /** Removes the texture and frees its GL texture. */
     public void m_118513_(ResourceLocation location) {
-        AbstractTexture texture = textures.remove(location);
-        if (texture != null) {
-            texture.close();
-        }
+        textures.remove(location).close();
     }
 }

@@ -9,8 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 
-import org.jetbrains.annotations.Nullable;
-
 public class UseOnContext {
     private final Level level;
     private final Player player;
@@ -22,7 +20,7 @@ public class UseOnContext {
         this(player.m_9236_(), player, hand, player.m_21120_(hand), hitResult);
     }
 
-    public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
+    public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
         this.level = level;
         this.player = player;
         this.hand = hand;
@@ -46,7 +44,6 @@ public class UseOnContext {
         return hitResult.m_82434_();
     }
 
-    @Nullable
     public Player m_43723_() {
         return player;
     }
@@ -59,8 +56,8 @@ public class UseOnContext {
         return itemStack;
     }
 
-    // The horizontal direction the player looks in; north without a player.
+    // The horizontal direction the player looks in.
     public Direction m_8125_() {
-        return player == null ? Direction.NORTH : player.getDirection();
+        return player.getDirection();
     }
 }
