@@ -1,5 +1,4 @@
-// Stand-in for the game's launcher: loads the mod, starts the integrated world, runs a few ticks and one frame,
-// and prints what the mod registered.
+// Stand-in for the game's launcher: loads the mod, runs the integrated world a few ticks and one frame, prints what loaded.
 package host;
 
 import net.minecraft.client.Minecraft;

@@ -1,10 +1,10 @@
-// Stand-in for the game's main thread task queue: the work that Forge's enqueueWork hands over runs
-// there once the event or packet handlers that queued it are done.
+// Stand-in for the game's main thread task queue, where Forge's enqueueWork hands work over.
 package host;
 
 import java.util.ArrayList;
 import java.util.List;
 
+/** The queued work runs once the event or packet handlers that queued it are done. */
 public final class MainThread {
     private static final List<Runnable> QUEUE = new ArrayList<>();
 

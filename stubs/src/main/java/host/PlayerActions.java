@@ -1,4 +1,4 @@
-// Stand-in for the game's handling of a player's clicks (what its game mode performs): only what CraftStation's jobs need.
+// Stand-in for the game's handling of a player's clicks (what its game mode performs): only what CraftStation needs.
 package host;
 
 import net.minecraft.core.BlockPos;

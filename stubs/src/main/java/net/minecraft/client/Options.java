@@ -11,7 +11,7 @@ public class Options {
     public final KeyMapping f_92087_ = new KeyMapping(GLFW.GLFW_KEY_S);
     public final KeyMapping f_92088_ = new KeyMapping(GLFW.GLFW_KEY_D);
     public final KeyMapping f_92089_ = new KeyMapping(GLFW.GLFW_KEY_SPACE);
-    // Bound to the right mouse button, not a key: the host holds it with setDown.
+    // Bound to the right mouse button, not a key, so the host's keyboard never holds it.
     public final KeyMapping f_92095_ = new KeyMapping(NO_KEY);
     private CameraType cameraType = CameraType.FIRST_PERSON;
 

@@ -118,11 +118,6 @@ public enum Direction {
         return null;
     }
 
-    @Override
-    public String toString() {
-        return getName();
-    }
-
     public enum Axis {
         X,
         Y,

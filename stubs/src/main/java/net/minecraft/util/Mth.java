@@ -5,20 +5,15 @@ public final class Mth {
     private Mth() {
     }
 
-    // Angle in degrees wrapped into [-180, 180).
-    public static float wrapDegrees(float degrees) {
-        float wrapped = degrees % 360.0F;
-        if (wrapped >= 180.0F) {
-            wrapped -= 360.0F;
-        }
-        if (wrapped < -180.0F) {
-            wrapped += 360.0F;
-        }
-        return wrapped;
-    }
-
-    // Interpolates from start to end along the shorter way round.
+    // Interpolates from start to end in degrees, along the shorter way round.
     public static float m_14189_(float delta, float start, float end) {
-        return start + delta * wrapDegrees(end - start);
+        float change = (end - start) % 360.0F;
+        if (change >= 180.0F) {
+            change -= 360.0F;
+        }
+        if (change < -180.0F) {
+            change += 360.0F;
+        }
+        return start + delta * change;
     }
 }

@@ -7,7 +7,7 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Cancelable: a canceled event skips the host's drawing of that hand. */
+/** Cancelable in the game, where that skips drawing the hand; the host draws no hands of its own. */
 public class RenderHandEvent extends Event {
     private final InteractionHand hand;
     private final PoseStack poseStack;
