@@ -1,14 +1,10 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.item.ItemEntity: only what CraftStation calls.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.network.NetworkHooks;
 
 public class ItemEntity extends Entity {
     // Ticks a dropped stack lasts (five minutes).
@@ -38,23 +34,5 @@ public class ItemEntity extends Entity {
         if (!level().f_46443_ && !unlimitedLifetime && ++age >= LIFETIME) {
             discard();
         }
-    }
-
-    @Override
-    protected void defineSynchedData() {
-    }
-
-    // The host saves no item entities.
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    public Packet<ClientGamePacketListener> getAddEntityPacket() {
-        return NetworkHooks.getEntitySpawningPacket(this);
     }
 }
