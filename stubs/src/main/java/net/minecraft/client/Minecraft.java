@@ -132,7 +132,7 @@ public class Minecraft {
         Vec3 camera = new Vec3(f_91074_.getX(), f_91074_.getY(), f_91074_.getZ());
         for (BlockEntity blockEntity : f_91073_.allBlockEntities()) {
             BlockEntityRenderer renderer = blockEntityRenderer(blockEntity.getType());
-            if (renderer == null || !renderer.m_142756_(blockEntity, camera)) {
+            if (!renderer.m_142756_(blockEntity, camera)) {
                 continue;
             }
             BlockPos pos = blockEntity.m_58899_();
@@ -172,13 +172,10 @@ public class Minecraft {
         return asked != null ? asked : HumanoidModel.ArmPose.ITEM;
     }
 
+    /** The renderer made from the provider registered for the type, once per type. */
     private BlockEntityRenderer<?> blockEntityRenderer(BlockEntityType<?> type) {
-        BlockEntityRendererProvider<?> provider = BlockEntityRenderers.BLOCK_ENTITY_RENDERER_PROVIDERS.get(type);
-        if (provider == null) {
-            return null;
-        }
-        return blockEntityRenderers.computeIfAbsent(type,
-                key -> provider.create(new BlockEntityRendererProvider.Context()));
+        return blockEntityRenderers.computeIfAbsent(type, key ->
+                BlockEntityRenderers.BLOCK_ENTITY_RENDERER_PROVIDERS.get(key).create(new BlockEntityRendererProvider.Context()));
     }
 
     /** A pose stack placed at the position, seen from the camera. */
