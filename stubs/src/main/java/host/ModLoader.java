@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -15,8 +14,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 import com.electronwill.nightconfig.core.Config;
@@ -86,24 +83,18 @@ public final class ModLoader {
         LoadedMod mod = new LoadedMod(modId, new EventBus(), new ModLoadingContext(modId));
         FMLJavaModLoadingContext.setCurrent(new FMLJavaModLoadingContext(mod.eventBus()));
         ModLoadingContext.setCurrent(mod.context());
-        try {
-            for (Class<?> type : classes) {
-                Mod annotation = type.getAnnotation(Mod.class);
-                if (annotation != null && annotation.value().equals(modId)) {
-                    newInstance(type);
-                }
+        for (Class<?> type : classes) {
+            Mod annotation = type.getAnnotation(Mod.class);
+            if (annotation != null && annotation.value().equals(modId)) {
+                newInstance(type);
             }
-            for (Class<?> type : classes) {
-                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-                if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId))
-                        && Arrays.asList(subscriber.value()).contains(DIST)) {
-                    IEventBus bus = subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? mod.eventBus() : MinecraftForge.EVENT_BUS;
-                    bus.register(type);
-                }
+        }
+        for (Class<?> type : classes) {
+            Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+            if (subscriber != null && subscriber.modid().equals(modId) && Arrays.asList(subscriber.value()).contains(DIST)) {
+                IEventBus bus = subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? mod.eventBus() : MinecraftForge.EVENT_BUS;
+                bus.register(type);
             }
-        } finally {
-            FMLJavaModLoadingContext.setCurrent(null);
-            ModLoadingContext.setCurrent(null);
         }
         return mod;
     }
@@ -145,21 +136,13 @@ public final class ModLoader {
         }
     }
 
-    /** Every class of the directory or jar that holds mods.toml, loaded without running its initialisers. */
+    /** Every class of the class directory that holds mods.toml, loaded without running its initialisers. */
     private static List<Class<?>> scanClasses(URL modsToml) {
         List<String> names = new ArrayList<>();
         try {
-            if (modsToml.getProtocol().equals("jar")) {
-                JarURLConnection connection = (JarURLConnection) modsToml.openConnection();
-                connection.setUseCaches(false);
-                try (JarFile jar = connection.getJarFile()) {
-                    jar.stream().map(JarEntry::getName).forEach(names::add);
-                }
-            } else {
-                Path root = Paths.get(modsToml.toURI()).getParent().getParent();
-                try (Stream<Path> files = Files.walk(root)) {
-                    files.map(file -> root.relativize(file).toString().replace('\\', '/')).forEach(names::add);
-                }
+            Path root = Paths.get(modsToml.toURI()).getParent().getParent();
+            try (Stream<Path> files = Files.walk(root)) {
+                files.map(file -> root.relativize(file).toString().replace('\\', '/')).forEach(names::add);
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

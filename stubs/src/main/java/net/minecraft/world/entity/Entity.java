@@ -21,7 +21,7 @@ public abstract class Entity {
 
     private final EntityType<?> type;
     private Level level;
-    private int id = NEXT_ID.incrementAndGet();
+    private final int id = NEXT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
@@ -159,9 +159,7 @@ public abstract class Entity {
     // Tick of an entity that rides another: its own tick, then its vehicle places it.
     public void rideTick() {
         tick();
-        if (vehicle != null) {
-            vehicle.positionRider(this);
-        }
+        vehicle.positionRider(this);
     }
 
     public boolean isRemoved() {
@@ -170,15 +168,10 @@ public abstract class Entity {
 
     // Removes the entity: riders get off, it leaves its vehicle and its level drops it.
     public void discard() {
-        if (removed) {
-            return;
-        }
         removed = true;
         ejectPassengers();
         stopRiding();
-        if (level != null) {
-            level.removeEntity(this);
-        }
+        level.removeEntity(this);
     }
 
     public Entity m_20202_() {

@@ -61,7 +61,7 @@ public abstract class LivingEntity extends Entity {
     public void stopRiding() {
         Entity oldVehicle = m_20202_();
         super.stopRiding();
-        if (oldVehicle != null && level() != null && !level().f_46443_) {
+        if (oldVehicle != null && !level().f_46443_) {
             Vec3 spot = oldVehicle.getDismountLocationForPassenger(this);
             setPos(spot.f_82479_, spot.f_82480_, spot.f_82481_);
         }
