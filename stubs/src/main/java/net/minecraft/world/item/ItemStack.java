@@ -59,7 +59,7 @@ public final class ItemStack {
     }
 
     public int getMaxStackSize() {
-        return m_41619_() ? 64 : item.getMaxStackSize();
+        return item.getMaxStackSize();
     }
 
     public ItemStack m_41777_() {
@@ -84,7 +84,7 @@ public final class ItemStack {
     }
 
     public Component getHoverName() {
-        return m_41619_() ? Component.empty() : item.getDescription();
+        return item.getDescription();
     }
 
     public static boolean isSameItemSameTags(ItemStack a, ItemStack b) {
