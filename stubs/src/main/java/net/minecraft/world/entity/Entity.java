@@ -140,6 +140,7 @@ public abstract class Entity {
         return Direction.fromYRot(yRot);
     }
 
+    // Nothing in the host makes an entity invisible, so this keeps its first value.
     public boolean m_20145_() {
         return invisible;
     }
