@@ -118,11 +118,6 @@ public enum Direction {
         return null;
     }
 
-    @Override
-    public String toString() {
-        return getName();
-    }
-
     public enum Axis {
         X,
         Y,
@@ -130,10 +125,6 @@ public enum Direction {
 
         public boolean isHorizontal() {
             return this != Y;
-        }
-
-        public boolean isVertical() {
-            return this == Y;
         }
 
         public boolean m_122479_() {

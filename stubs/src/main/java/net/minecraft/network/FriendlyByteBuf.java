@@ -11,14 +11,6 @@ public class FriendlyByteBuf {
         this.source = source;
     }
 
-    public ByteBuf unwrap() {
-        return source;
-    }
-
-    public int readableBytes() {
-        return source.readableBytes();
-    }
-
     public FriendlyByteBuf m_130064_(BlockPos pos) {
         source.writeLong(pos.m_121878_());
         return this;
@@ -46,9 +38,6 @@ public class FriendlyByteBuf {
             current = source.readByte();
             value |= (current & 0x7F) << shift;
             shift += 7;
-            if (shift > 35) {
-                throw new RuntimeException("VarInt too big");
-            }
         } while ((current & 0x80) != 0);
         return value;
     }

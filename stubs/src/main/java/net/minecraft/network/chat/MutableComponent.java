@@ -6,19 +6,16 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 
+/** Text with appended parts; the host shows no styled text, so styles are not kept. */
 public class MutableComponent implements Component {
     private final String text;
-    private final String key;
-    private final List<ChatFormatting> formats = new ArrayList<>();
     private final List<Component> siblings = new ArrayList<>();
 
-    MutableComponent(String text, String key) {
+    MutableComponent(String text) {
         this.text = text;
-        this.key = key;
     }
 
     public MutableComponent withStyle(ChatFormatting format) {
-        formats.add(format);
         return this;
     }
 
@@ -31,19 +28,9 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    // The translation key, or null for a literal component.
-    public String getKey() {
-        return key;
-    }
-
-    // Formattings applied with withStyle, in order.
-    public List<ChatFormatting> getFormats() {
-        return formats;
-    }
-
     @Override
     public String getString() {
-        StringBuilder out = new StringBuilder(key != null ? key : text);
+        StringBuilder out = new StringBuilder(text);
         for (Component sibling : siblings) {
             out.append(sibling.getString());
         }
@@ -52,16 +39,8 @@ public class MutableComponent implements Component {
 
     @Override
     public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, key);
-        copy.formats.addAll(formats);
-        for (Component sibling : siblings) {
-            copy.siblings.add(sibling.copy());
-        }
+        MutableComponent copy = new MutableComponent(text);
+        copy.siblings.addAll(siblings);
         return copy;
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

@@ -14,23 +14,21 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.network.NetworkHooks;
 
 public abstract class Entity {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     private final EntityType<?> type;
     private Level level;
-    private int id = NEXT_ID.incrementAndGet();
+    private final int id = NEXT_ID.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
     private double z;
     private float yRot;
-    private float xRot;
     public float yRotO;
-    public float xRotO;
     public boolean noPhysics;
-    public int tickCount;
     private final List<Entity> passengers = new ArrayList<>();
     private Entity vehicle;
     private boolean removed;
@@ -43,13 +41,19 @@ public abstract class Entity {
         defineSynchedData();
     }
 
-    protected abstract void defineSynchedData();
+    // The host's own entities (players and dropped stacks) have no synced or saved data of their own.
+    protected void defineSynchedData() {
+    }
 
-    protected abstract void readAdditionalSaveData(CompoundTag tag);
+    protected void readAdditionalSaveData(CompoundTag tag) {
+    }
 
-    protected abstract void addAdditionalSaveData(CompoundTag tag);
+    protected void addAdditionalSaveData(CompoundTag tag) {
+    }
 
-    public abstract Packet<ClientGamePacketListener> getAddEntityPacket();
+    public Packet<ClientGamePacketListener> getAddEntityPacket() {
+        return NetworkHooks.getEntitySpawningPacket(this);
+    }
 
     public EntityType<?> getType() {
         return type;
@@ -57,10 +61,6 @@ public abstract class Entity {
 
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public UUID m_20148_() {
@@ -96,18 +96,6 @@ public abstract class Entity {
         return z;
     }
 
-    public double m_20185_() {
-        return getX();
-    }
-
-    public double m_20186_() {
-        return getY();
-    }
-
-    public double m_20189_() {
-        return getZ();
-    }
-
     public void setPos(double x, double y, double z) {
         this.x = x;
         this.y = y;
@@ -141,14 +129,6 @@ public abstract class Entity {
         this.yRot = yRot;
     }
 
-    public float getXRot() {
-        return xRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
     public void setYHeadRot(float yHeadRot) {
     }
 
@@ -160,12 +140,9 @@ public abstract class Entity {
         return Direction.fromYRot(yRot);
     }
 
+    // Nothing in the host makes an entity invisible, so this keeps its first value.
     public boolean m_20145_() {
         return invisible;
-    }
-
-    public void setInvisible(boolean invisible) {
-        this.invisible = invisible;
     }
 
     public boolean isInvulnerable() {
@@ -178,17 +155,12 @@ public abstract class Entity {
 
     // One tick of the entity's own state; riders are moved by rideTick.
     public void tick() {
-        yRotO = yRot;
-        xRotO = xRot;
-        tickCount++;
     }
 
     // Tick of an entity that rides another: its own tick, then its vehicle places it.
     public void rideTick() {
         tick();
-        if (vehicle != null) {
-            vehicle.positionRider(this);
-        }
+        vehicle.positionRider(this);
     }
 
     public boolean isRemoved() {
@@ -197,35 +169,18 @@ public abstract class Entity {
 
     // Removes the entity: riders get off, it leaves its vehicle and its level drops it.
     public void discard() {
-        if (removed) {
-            return;
-        }
         removed = true;
         ejectPassengers();
         stopRiding();
-        if (level != null) {
-            level.removeEntity(this);
-        }
-    }
-
-    public void m_146870_() {
-        discard();
+        level.removeEntity(this);
     }
 
     public Entity m_20202_() {
         return vehicle;
     }
 
-    public Entity getVehicle() {
-        return m_20202_();
-    }
-
     public boolean m_20159_() {
         return vehicle != null;
-    }
-
-    public boolean isPassenger() {
-        return m_20159_();
     }
 
     public boolean isVehicle() {
@@ -282,29 +237,13 @@ public abstract class Entity {
         return new Vec3(getX(), getY() + type.getDimensions().height, getZ());
     }
 
-    // Host save: position, rotation, id and flags, then the subclass data.
+    // The host keeps no world saves, so only the subclass data goes into the tag.
     public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.m_128347_("X", x);
-        tag.m_128347_("Y", y);
-        tag.m_128347_("Z", z);
-        tag.m_128350_("YRot", yRot);
-        tag.m_128350_("XRot", xRot);
-        tag.m_128362_("UUID", uuid);
-        tag.m_128379_("Invulnerable", invulnerable);
         addAdditionalSaveData(tag);
         return tag;
     }
 
     public void load(CompoundTag tag) {
-        setPos(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"));
-        yRot = tag.m_128457_("YRot");
-        xRot = tag.m_128457_("XRot");
-        yRotO = yRot;
-        xRotO = xRot;
-        if (tag.m_128403_("UUID")) {
-            uuid = tag.m_128342_("UUID");
-        }
-        invulnerable = tag.m_128471_("Invulnerable");
         readAdditionalSaveData(tag);
     }
 

@@ -4,12 +4,12 @@ package net.minecraft.world.item;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockItem extends Item {
     private final Block block;
@@ -31,15 +31,11 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         BlockState state = block.m_5573_(placeContext);
-        if (state == null) {
-            return InteractionResult.FAIL;
-        }
         Level level = placeContext.m_43725_();
         if (!level.f_46443_) {
             BlockPos pos = placeContext.m_8083_();
             level.m_7731_(pos, state, 11);
-            Player player = placeContext.m_43723_();
-            if (player == null || !player.m_150110_().f_35937_) {
+            if (!placeContext.m_43723_().m_150110_().f_35937_) {
                 placeContext.m_43722_().m_41774_(1);
             }
         }
@@ -49,7 +45,7 @@ public class BlockItem extends Item {
     // Block items use the block's description id ("block.<namespace>.<path>").
     @Override
     public String getDescriptionId() {
-        ResourceLocation key = keyOf(this);
-        return key == null ? super.getDescriptionId() : "block." + key.m_135827_() + "." + key.m_135815_();
+        ResourceLocation key = ForgeRegistries.BLOCKS.getKey(block);
+        return "block." + key.m_135827_() + "." + key.m_135815_();
     }
 }

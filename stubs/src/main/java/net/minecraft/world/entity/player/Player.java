@@ -6,10 +6,7 @@ import java.util.List;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -18,7 +15,6 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.network.NetworkHooks;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -37,34 +33,14 @@ public class Player extends LivingEntity {
     public Player(Level level, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
         this.gameProfile = gameProfile;
-        if (gameProfile.getId() != null) {
-            setUUID(gameProfile.getId());
-        }
-    }
-
-    @Override
-    protected void defineSynchedData() {
-    }
-
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-    }
-
-    @Override
-    public Packet<ClientGamePacketListener> getAddEntityPacket() {
-        return NetworkHooks.getEntitySpawningPacket(this);
+        setUUID(gameProfile.getId());
     }
 
     // A sneaking rider gets off on the server.
     @Override
     public void rideTick() {
-        if (!level().f_46443_ && isShiftKeyDown() && isPassenger()) {
+        if (!level().f_46443_ && m_36341_() && m_20159_()) {
             stopRiding();
-            setShiftKeyDown(false);
             return;
         }
         super.rideTick();
@@ -92,7 +68,7 @@ public class Player extends LivingEntity {
 
     @Override
     public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
+        return hand == InteractionHand.MAIN_HAND ? inventory.items.get(inventory.selected) : inventory.offhand.get(0);
     }
 
     @Override
@@ -104,16 +80,12 @@ public class Player extends LivingEntity {
         }
     }
 
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
     public void setShiftKeyDown(boolean shiftKeyDown) {
         this.shiftKeyDown = shiftKeyDown;
     }
 
     public boolean m_36341_() {
-        return isShiftKeyDown();
+        return shiftKeyDown;
     }
 
     public boolean m_150108_() {
