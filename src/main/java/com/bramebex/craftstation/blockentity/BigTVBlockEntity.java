@@ -1069,7 +1069,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private int zombieWave = 1;
     private int zombieLives = START_LIVES;
     private int zombieScore;
-    private int zombieWaveTarget;
     private int zombieKillsInWave;
     private int zombieShots;
     private int zombieHits;
@@ -1146,8 +1145,11 @@ public class BigTVBlockEntity extends BlockEntity {
         return zombieScore;
     }
 
+    /**
+     * Kills a wave needs: 8 in wave 1 and two more in each wave after it.
+     */
     public int getZombieWaveTarget() {
-        return zombieWaveTarget;
+        return 6 + zombieWave * 2;
     }
 
     public int getZombieKillsInWave() {
@@ -1158,7 +1160,7 @@ public class BigTVBlockEntity extends BlockEntity {
      * The base is saved once the final wave's target is killed.
      */
     public boolean isZombieVictory() {
-        return zombieWave >= getZombieFinalWave() && zombieKillsInWave >= zombieWaveTarget;
+        return zombieWave >= getZombieFinalWave() && zombieKillsInWave >= getZombieWaveTarget();
     }
 
     public int getZombieAccuracyPercent() {
@@ -1223,7 +1225,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private void startZombieWave() {
         Arrays.fill(zombieActive, false);
         Arrays.fill(zombieShootTicks, 0);
-        zombieWaveTarget = 6 + zombieWave * 2;
         zombieKillsInWave = 0;
         zombieWaveIntroTicks = ZOMBIE_WAVE_INTRO_TICKS;
         zombieSpawnTicks = 0;
@@ -1283,7 +1284,7 @@ public class BigTVBlockEntity extends BlockEntity {
      */
     private void spawnZombie() {
         zombieSpawnTicks = Math.max(20, 70 - zombieWave * 8);
-        int needed = zombieWaveTarget - zombieKillsInWave;
+        int needed = getZombieWaveTarget() - zombieKillsInWave;
         for (boolean active : zombieActive) {
             if (active) {
                 needed--;
@@ -1332,7 +1333,7 @@ public class BigTVBlockEntity extends BlockEntity {
         }
         if (isZombieVictory()) {
             finishZombie();
-        } else if (zombieKillsInWave >= zombieWaveTarget) {
+        } else if (zombieKillsInWave >= getZombieWaveTarget()) {
             Arrays.fill(zombieActive, false);
             selectedZombieShopIndex = 0;
             openScreen(MODE_ZOMBIE_SHOP);
@@ -1424,7 +1425,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("ZombieWave", zombieWave);
         tag.m_128405_("ZombieLives", zombieLives);
         tag.m_128405_("ZombieScore", zombieScore);
-        tag.m_128405_("ZombieWaveTarget", zombieWaveTarget);
         tag.m_128405_("ZombieKillsInWave", zombieKillsInWave);
         tag.m_128405_("ZombieShots", zombieShots);
         tag.m_128405_("ZombieHits", zombieHits);
@@ -1453,7 +1453,6 @@ public class BigTVBlockEntity extends BlockEntity {
         zombieWave = tag.m_128451_("ZombieWave");
         zombieLives = tag.m_128451_("ZombieLives");
         zombieScore = tag.m_128451_("ZombieScore");
-        zombieWaveTarget = tag.m_128451_("ZombieWaveTarget");
         zombieKillsInWave = tag.m_128451_("ZombieKillsInWave");
         zombieShots = tag.m_128451_("ZombieShots");
         zombieHits = tag.m_128451_("ZombieHits");
