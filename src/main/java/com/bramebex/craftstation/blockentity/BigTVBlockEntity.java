@@ -1929,7 +1929,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private static final int RUNNER_INVULN_TICKS = 40;
     private static final int RUNNER_FLYING = 2;
 
-    private int runnerTick;
     private int runnerLane = 1;
     private final boolean[] runnerCoinActive = new boolean[8];
     private final int[] runnerCoinLane = new int[8];
@@ -1946,8 +1945,11 @@ public class BigTVBlockEntity extends BlockEntity {
     private int runnerDistance;
     private int bestRunnerDistance;
 
+    /**
+     * The runner covers a metre a tick, so the distance is also the run's tick.
+     */
     public int getRunnerTick() {
-        return runnerTick;
+        return runnerDistance;
     }
 
     public int getRunnerLane() {
@@ -2023,7 +2025,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startRunner() {
-        runnerTick = 0;
         runnerLane = 1;
         Arrays.fill(runnerCoinActive, false);
         Arrays.fill(runnerObstacleActive, false);
@@ -2036,7 +2037,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void tickRunner() {
-        runnerTick++;
         runnerDistance++;
         runnerJumpTicks = Math.max(0, runnerJumpTicks - 1);
         runnerSlideTicks = Math.max(0, runnerSlideTicks - 1);
@@ -2065,14 +2065,14 @@ public class BigTVBlockEntity extends BlockEntity {
             }
         }
         int slot = firstFreeSlot(runnerObstacleActive);
-        if (runnerTick % RUNNER_OBSTACLE_SPAWN_TICKS[selectedDifficultyIndex] == 0 && slot >= 0) {
+        if (runnerDistance % RUNNER_OBSTACLE_SPAWN_TICKS[selectedDifficultyIndex] == 0 && slot >= 0) {
             runnerObstacleActive[slot] = true;
             runnerObstacleLane[slot] = random.nextInt(3);
             runnerObstacleY[slot] = RUNNER_SPAWN_Y;
             runnerObstacleType[slot] = random.nextInt(3);
         }
         slot = firstFreeSlot(runnerCoinActive);
-        if (runnerTick % RUNNER_COIN_SPAWN_TICKS == RUNNER_COIN_SPAWN_TICKS / 2 && slot >= 0) {
+        if (runnerDistance % RUNNER_COIN_SPAWN_TICKS == RUNNER_COIN_SPAWN_TICKS / 2 && slot >= 0) {
             runnerCoinActive[slot] = true;
             runnerCoinLane[slot] = random.nextInt(3);
             runnerCoinY[slot] = RUNNER_SPAWN_Y;
@@ -2102,7 +2102,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void saveRunner(CompoundTag tag) {
-        tag.m_128405_("RunnerTick", runnerTick);
         tag.m_128405_("RunnerLane", runnerLane);
         putFlags(tag, "RunnerCoinActive", runnerCoinActive);
         putInts(tag, "RunnerCoinLane", runnerCoinLane);
@@ -2121,7 +2120,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void loadRunner(CompoundTag tag) {
-        runnerTick = tag.m_128451_("RunnerTick");
         runnerLane = tag.m_128451_("RunnerLane");
         getFlags(tag, "RunnerCoinActive", runnerCoinActive);
         getInts(tag, "RunnerCoinLane", runnerCoinLane);
