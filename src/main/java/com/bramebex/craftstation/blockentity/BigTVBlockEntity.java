@@ -2834,11 +2834,9 @@ public class BigTVBlockEntity extends BlockEntity {
     private int fishingTick;
     private int fishingCombo;
     private int fishingScore;
-    private float fishingHookX = 0.5F;
     private float fishingFishX = 0.5F;
     private int fishingPerfectTicks;
     private int fishingCooldown;
-    private int fishingTimeLeft;
     private int bestFishingCombo;
     private int fishingFishDirection = 1;
 
@@ -2858,8 +2856,12 @@ public class BigTVBlockEntity extends BlockEntity {
         return FISHING_TARGET_SCORES[selectedDifficultyIndex];
     }
 
+    /**
+     * The hook sweeps back and forth over 0.10..0.90 with the round's ticks.
+     */
     public float getFishingHookX() {
-        return fishingHookX;
+        float sweep = (fishingTick * FISHING_HOOK_SPEEDS[selectedDifficultyIndex] + 1.0F) % 2.0F - 1.0F;
+        return 0.10F + 0.80F * Math.abs(sweep);
     }
 
     public float getFishingFishX() {
@@ -2875,7 +2877,7 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     public int getFishingTimeLeft() {
-        return fishingTimeLeft;
+        return FISHING_ROUND_TICKS[selectedDifficultyIndex] - fishingTick;
     }
 
     public boolean isFishingVictory() {
@@ -2897,11 +2899,9 @@ public class BigTVBlockEntity extends BlockEntity {
         fishingTick = 0;
         fishingCombo = 0;
         fishingScore = 0;
-        fishingHookX = 0.10F;
         fishingFishX = 0.14F + random.nextFloat() * 0.70F;
         fishingPerfectTicks = 0;
         fishingCooldown = 0;
-        fishingTimeLeft = FISHING_ROUND_TICKS[selectedDifficultyIndex];
     }
 
     private void tickFishing() {
@@ -2912,16 +2912,13 @@ public class BigTVBlockEntity extends BlockEntity {
         if (fishingCooldown > 0) {
             fishingCooldown--;
         }
-        // The hook sweeps back and forth over 0.10..0.90; the fish swims over 0.14..0.84 and
-        // sometimes turns on its own.
-        float sweep = (fishingTick * FISHING_HOOK_SPEEDS[selectedDifficultyIndex] + 1.0F) % 2.0F - 1.0F;
-        fishingHookX = 0.10F + 0.80F * Math.abs(sweep);
+        // The fish swims over 0.14..0.84 and sometimes turns on its own.
         fishingFishX += fishingFishDirection * FISHING_FISH_SPEEDS[selectedDifficultyIndex];
         if (fishingFishX < 0.14F || fishingFishX > 0.84F || random.nextInt(90) == 0) {
             fishingFishDirection = -fishingFishDirection;
             fishingFishX = Math.max(0.14F, Math.min(0.84F, fishingFishX));
         }
-        if (--fishingTimeLeft <= 0) {
+        if (getFishingTimeLeft() <= 0) {
             finishFishing();
         }
     }
@@ -2931,7 +2928,7 @@ public class BigTVBlockEntity extends BlockEntity {
             return;
         }
         fishingCooldown = FISHING_COOLDOWN_TICKS;
-        float distance = Math.abs(fishingHookX - fishingFishX);
+        float distance = Math.abs(getFishingHookX() - fishingFishX);
         if (distance <= FISHING_PERFECT_RANGE) {
             fishingCombo++;
             bestFishingCombo = Math.max(bestFishingCombo, fishingCombo);
@@ -2955,11 +2952,9 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("FishingTick", fishingTick);
         tag.m_128405_("FishingCombo", fishingCombo);
         tag.m_128405_("FishingScore", fishingScore);
-        tag.m_128350_("FishingHookX", fishingHookX);
         tag.m_128350_("FishingFishX", fishingFishX);
         tag.m_128405_("FishingPerfectTicks", fishingPerfectTicks);
         tag.m_128405_("FishingCooldown", fishingCooldown);
-        tag.m_128405_("FishingTimeLeft", fishingTimeLeft);
         tag.m_128405_("BestFishingCombo", bestFishingCombo);
         tag.m_128405_("FishingFishDirection", fishingFishDirection);
     }
@@ -2968,11 +2963,9 @@ public class BigTVBlockEntity extends BlockEntity {
         fishingTick = tag.m_128451_("FishingTick");
         fishingCombo = tag.m_128451_("FishingCombo");
         fishingScore = tag.m_128451_("FishingScore");
-        fishingHookX = tag.m_128457_("FishingHookX");
         fishingFishX = tag.m_128457_("FishingFishX");
         fishingPerfectTicks = tag.m_128451_("FishingPerfectTicks");
         fishingCooldown = tag.m_128451_("FishingCooldown");
-        fishingTimeLeft = tag.m_128451_("FishingTimeLeft");
         bestFishingCombo = tag.m_128451_("BestFishingCombo");
         fishingFishDirection = tag.m_128451_("FishingFishDirection");
     }
