@@ -2139,6 +2139,7 @@ public class BigTVBlockEntity extends BlockEntity {
     // endregion Runner
 
     // region Snake
+    private static final int SNAKE_START_LENGTH = 3;
     private static final int SNAKE_TARGET_LENGTH = 22;
     private static final int[] SNAKE_STEP_TICKS = {7, 5, 4};
     // Directions 0 up, 1 right, 2 down, 3 left, with y growing upward as the screen draws it.
@@ -2146,8 +2147,7 @@ public class BigTVBlockEntity extends BlockEntity {
     private static final int[] SNAKE_DX = {0, 1, 0, -1};
     private static final int[] SNAKE_DY = {1, 0, -1, 0};
 
-    private int snakeScore;
-    private int snakeLength = 3;
+    private int snakeLength = SNAKE_START_LENGTH;
     private int snakeFoodX = 7;
     private int snakeFoodY = 4;
     // Segment 0 is the head; grid 10 x 8 with cell 0,0 at the bottom left.
@@ -2157,8 +2157,11 @@ public class BigTVBlockEntity extends BlockEntity {
     private int snakeNextDirection = 1;
     private int snakeStepTicks;
 
+    /**
+     * Each food eaten grows the snake by one and scores 10.
+     */
     public int getSnakeScore() {
-        return snakeScore;
+        return (snakeLength - SNAKE_START_LENGTH) * 10;
     }
 
     public int getSnakeLength() {
@@ -2186,9 +2189,8 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void startSnake() {
-        snakeScore = 0;
-        snakeLength = 3;
-        for (int i = 0; i < 3; i++) {
+        snakeLength = SNAKE_START_LENGTH;
+        for (int i = 0; i < SNAKE_START_LENGTH; i++) {
             snakeX[i] = 4 - i;
             snakeY[i] = 4;
         }
@@ -2219,7 +2221,6 @@ public class BigTVBlockEntity extends BlockEntity {
         snakeY[0] = headY;
         if (eating) {
             snakeLength++;
-            snakeScore += 10;
             if (isSnakeVictory()) {
                 finishSnake();
             } else {
@@ -2256,11 +2257,10 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void finishSnake() {
-        finishScoreGame(5, snakeScore, snakeScore / 5 + (isSnakeVictory() ? 20 : 0), false);
+        finishScoreGame(5, getSnakeScore(), getSnakeScore() / 5 + (isSnakeVictory() ? 20 : 0), false);
     }
 
     private void saveSnake(CompoundTag tag) {
-        tag.m_128405_("SnakeScore", snakeScore);
         tag.m_128405_("SnakeLength", snakeLength);
         tag.m_128405_("SnakeFoodX", snakeFoodX);
         tag.m_128405_("SnakeFoodY", snakeFoodY);
@@ -2272,7 +2272,6 @@ public class BigTVBlockEntity extends BlockEntity {
     }
 
     private void loadSnake(CompoundTag tag) {
-        snakeScore = tag.m_128451_("SnakeScore");
         snakeLength = tag.m_128451_("SnakeLength");
         snakeFoodX = tag.m_128451_("SnakeFoodX");
         snakeFoodY = tag.m_128451_("SnakeFoodY");
