@@ -123,7 +123,6 @@ public class BigTVBlockEntity extends BlockEntity {
     private int selectedSettingsIndex;
     private int selectedGameIndex;
     private int selectedGameMenuIndex;
-    private int pausedGameIndex;
     private int selectedPauseIndex;
     private int selectedDifficultyIndex = 1;
 
@@ -330,7 +329,6 @@ public class BigTVBlockEntity extends BlockEntity {
         if (game >= 0 && mode == PLAY_MODES[game]) {
             // Every game's hints: P pauses, B goes back to the game's menu.
             if (has(pressed, BUTTON_PAUSE)) {
-                pausedGameIndex = game;
                 selectedPauseIndex = 0;
                 openScreen(MODE_PAUSE);
             } else if (has(pressed, BUTTON_BACK)) {
@@ -486,15 +484,15 @@ public class BigTVBlockEntity extends BlockEntity {
 
     private void pauseInput(int pressed) {
         if (has(pressed, BUTTON_BACK | BUTTON_PAUSE)) {
-            openScreen(PLAY_MODES[pausedGameIndex]);
+            openScreen(PLAY_MODES[selectedGameIndex]);
         } else if (has(pressed, BUTTON_UP | BUTTON_DOWN)) {
             selectedPauseIndex = stepRow(pressed, selectedPauseIndex, 3);
         } else if (has(pressed, BUTTON_ACTION)) {
             select();
             switch (selectedPauseIndex) {
-                case 0 -> openScreen(PLAY_MODES[pausedGameIndex]);
-                case 1 -> startGame(pausedGameIndex);
-                default -> openLaunchMenu(pausedGameIndex);
+                case 0 -> openScreen(PLAY_MODES[selectedGameIndex]);
+                case 1 -> startGame(selectedGameIndex);
+                default -> openLaunchMenu(selectedGameIndex);
             }
         }
     }
@@ -812,8 +810,12 @@ public class BigTVBlockEntity extends BlockEntity {
         return selectedGameMenuIndex;
     }
 
+    /**
+     * The paused game is the selected one: selectedGameIndex is set when a game starts and stays until
+     * a launch menu opens.
+     */
     public int getPausedGameIndex() {
-        return pausedGameIndex;
+        return selectedGameIndex;
     }
 
     public int getSelectedPauseIndex() {
@@ -2992,7 +2994,6 @@ public class BigTVBlockEntity extends BlockEntity {
         tag.m_128405_("SettingsIndex", selectedSettingsIndex);
         tag.m_128405_("GameIndex", selectedGameIndex);
         tag.m_128405_("GameMenuIndex", selectedGameMenuIndex);
-        tag.m_128405_("PausedGame", pausedGameIndex);
         tag.m_128405_("PauseIndex", selectedPauseIndex);
         tag.m_128405_("Difficulty", selectedDifficultyIndex);
         tag.m_128359_("ResultLabel", lastResultLabel);
@@ -3044,7 +3045,6 @@ public class BigTVBlockEntity extends BlockEntity {
         selectedSettingsIndex = tag.m_128451_("SettingsIndex");
         selectedGameIndex = tag.m_128451_("GameIndex");
         selectedGameMenuIndex = tag.m_128451_("GameMenuIndex");
-        pausedGameIndex = tag.m_128451_("PausedGame");
         selectedPauseIndex = tag.m_128451_("PauseIndex");
         selectedDifficultyIndex = tag.m_128451_("Difficulty");
         lastResultLabel = tag.m_128461_("ResultLabel");
