@@ -20,6 +20,8 @@ public final class TestWorld {
     public static final BlockPos TV_POS = new BlockPos(0, 64, 0);
     public static final BlockPos CONSOLE_POS = new BlockPos(2, 64, 0);
     public static final UUID SECOND_PLAYER = UUID.nameUUIDFromBytes("Second".getBytes());
+    /** The controller's buttons in the input mask, named by their keys. */
+    public static final int W = 1, S = 2, A = 4, D = 8, SPACE = 16, B = 32, P = 64;
 
     private TestWorld() {
     }
@@ -56,10 +58,10 @@ public final class TestWorld {
         BigTVBlockEntity tv = linkedTv();
         edit(tv, tag -> tag.m_128405_("Installed", 0b10001111111111));
         for (int i = 0; i < 14 && tv.getSelectedMenuIndex() != menuIndex; i++) {
-            press(tv, 8);
+            press(tv, D);
         }
-        press(tv, 16);
-        press(tv, 16);
+        press(tv, SPACE);
+        press(tv, SPACE);
         assertEquals(playMode, tv.getMode());
         return tv;
     }

@@ -22,7 +22,7 @@ class ArcadeCoopGamesTest {
     @Test
     void kartRaceEndsAtTheFinishOrWithoutLives() {
         BigTVBlockEntity tv = playing(2, 7);
-        playToEnd(tv, 16, 8);
+        playToEnd(tv, SPACE, 8);
         assertTrue(tv.isKartVictory() ? tv.getKartDistance() == tv.getKartFinishDistance() : tv.getKartLives() == 0);
         assertEquals(tv.getKartDistance(), tv.getBestKartDistance());
     }
@@ -30,7 +30,7 @@ class ArcadeCoopGamesTest {
     @Test
     void runnerEndsEscapedOrOutOfLives() {
         BigTVBlockEntity tv = playing(4, 13);
-        playToEnd(tv, 16, 14);
+        playToEnd(tv, SPACE, 14);
         assertTrue(tv.isRunnerVictory() ? tv.getRunnerDistance() >= tv.getRunnerFinishDistance() : tv.getRunnerLives() == 0);
         assertEquals(tv.getRunnerDistance(), tv.getBestRunnerDistance());
     }
@@ -38,14 +38,14 @@ class ArcadeCoopGamesTest {
     @Test
     void shooterEndsClearOrLost() {
         BigTVBlockEntity tv = playing(7, 21);
-        playToEnd(tv, 16, 22);
+        playToEnd(tv, SPACE, 22);
         assertTrue(tv.isShooterVictory() ? tv.getShooterScore() >= 300 : tv.getShooterLives() == 0);
     }
 
     @Test
     void flappyEndsCompleteOrLost() {
         BigTVBlockEntity tv = playing(8, 23);
-        playToEnd(tv, 16, 24);
+        playToEnd(tv, SPACE, 24);
         assertTrue(tv.isFlappyVictory() ? tv.getFlappyScore() >= 180 : tv.getFlappyLives() == 0);
     }
 
@@ -68,12 +68,12 @@ class ArcadeCoopGamesTest {
     void bothPlayersSteerTheSharedCar() {
         BigTVBlockEntity tv = playing(2, 7);
         assertEquals(2, tv.connectController(SECOND_PLAYER, "Two", false));
-        tv.applyInput(playerId(), 8);
+        tv.applyInput(playerId(), D);
         ticks(3);
         float right = tv.getKartCarX();
         assertTrue(right > 0.5F);
         tv.applyInput(playerId(), 0);
-        tv.applyInput(SECOND_PLAYER, 4);
+        tv.applyInput(SECOND_PLAYER, A);
         ticks(6);
         assertTrue(tv.getKartCarX() < right);
     }
@@ -95,11 +95,11 @@ class ArcadeCoopGamesTest {
     void jumpClearsLogWhileSlideDoesNot() {
         BigTVBlockEntity tv = playing(4, 13);
         runnerObstacle(tv, 0);
-        press(tv, 16);
+        press(tv, SPACE);
         ticks(1);
         assertEquals(3, tv.getRunnerLives());
         runnerObstacle(tv, 0);
-        press(tv, 2);
+        press(tv, S);
         ticks(1);
         assertEquals(2, tv.getRunnerLives());
         assertTrue(tv.getRunnerInvulnTicks() > 0);
@@ -109,11 +109,11 @@ class ArcadeCoopGamesTest {
     void slideClearsFlyingObstacle() {
         BigTVBlockEntity tv = playing(4, 13);
         runnerObstacle(tv, 2);
-        press(tv, 2);
+        press(tv, S);
         ticks(1);
         assertEquals(3, tv.getRunnerLives());
         runnerObstacle(tv, 2);
-        press(tv, 16);
+        press(tv, SPACE);
         ticks(1);
         assertEquals(2, tv.getRunnerLives());
     }
@@ -126,7 +126,7 @@ class ArcadeCoopGamesTest {
             tag.m_128350_("ShooterEnemyX0", 0.5F);
             tag.m_128350_("ShooterEnemyY0", 0.300F);
         });
-        press(tv, 16);
+        press(tv, SPACE);
         ticks(1);
         assertEquals(10, tv.getShooterScore());
         assertEquals(3, tv.getShooterLives());

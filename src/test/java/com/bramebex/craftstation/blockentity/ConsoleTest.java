@@ -1,8 +1,15 @@
 package com.bramebex.craftstation.blockentity;
 
+import static com.bramebex.craftstation.TestWorld.A;
+import static com.bramebex.craftstation.TestWorld.B;
 import static com.bramebex.craftstation.TestWorld.CONSOLE_POS;
+import static com.bramebex.craftstation.TestWorld.D;
+import static com.bramebex.craftstation.TestWorld.P;
+import static com.bramebex.craftstation.TestWorld.S;
 import static com.bramebex.craftstation.TestWorld.SECOND_PLAYER;
+import static com.bramebex.craftstation.TestWorld.SPACE;
 import static com.bramebex.craftstation.TestWorld.TV_POS;
+import static com.bramebex.craftstation.TestWorld.W;
 import static com.bramebex.craftstation.TestWorld.edit;
 import static com.bramebex.craftstation.TestWorld.linkedTv;
 import static com.bramebex.craftstation.TestWorld.playerId;
@@ -30,8 +37,6 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class ConsoleTest {
-    private static final int W = 1, S = 2, A = 4, D = 8, SPACE = 16, B = 32, P = 64;
-
     /** A fresh world with a TV (and a console beside it if asked); the player in front of it uses a controller. */
     private static BigTVBlockEntity useControllerAtTv(boolean withConsole) {
         BigTVBlockEntity tv = TestWorld.tv(withConsole);

@@ -1,6 +1,12 @@
 package com.bramebex.craftstation.blockentity;
 
+import static com.bramebex.craftstation.TestWorld.A;
+import static com.bramebex.craftstation.TestWorld.B;
+import static com.bramebex.craftstation.TestWorld.D;
+import static com.bramebex.craftstation.TestWorld.S;
 import static com.bramebex.craftstation.TestWorld.SECOND_PLAYER;
+import static com.bramebex.craftstation.TestWorld.SPACE;
+import static com.bramebex.craftstation.TestWorld.W;
 import static com.bramebex.craftstation.TestWorld.edit;
 import static com.bramebex.craftstation.TestWorld.playerId;
 import static com.bramebex.craftstation.TestWorld.playing;
@@ -16,12 +22,10 @@ import org.junit.jupiter.api.Test;
  * Mine Pong, Zombie Defense with its armory and Pixel Fighter, played through applyInput and ticks.
  */
 class PongZombieFighterTest {
-    private static final int UP = 1, DOWN = 2, LEFT = 4, RIGHT = 8, ACTION = 16, BACK = 32;
-
     @Test
     void pongPlaysToItsResult() {
         BigTVBlockEntity tv = playing(0, 1);
-        tv.applyInput(playerId(), DOWN);
+        tv.applyInput(playerId(), S);
         tickUntil(() -> tv.getMode() == 2, 20000);
         assertEquals(tv.getPongWinScore(), Math.max(tv.getScoreOne(), tv.getScoreTwo()));
         assertEquals(tv.getScoreOne() > tv.getScoreTwo() ? 1 : 2, tv.getWinningSlot());
@@ -34,7 +38,7 @@ class PongZombieFighterTest {
         BigTVBlockEntity tv = playing(0, 1);
         assertEquals(2, tv.connectController(SECOND_PLAYER, "Bob", false));
         // The first serve rises towards P2, who waits at the bottom.
-        tv.applyInput(SECOND_PLAYER, DOWN);
+        tv.applyInput(SECOND_PLAYER, S);
         tickUntil(() -> tv.getScoreOne() + tv.getScoreTwo() > 0, 400);
         assertEquals(1, tv.getScoreOne());
         assertEquals(0, tv.getScoreTwo());
@@ -72,8 +76,8 @@ class PongZombieFighterTest {
                 if (tv.isZombieActive(i)) {
                     float dx = tv.getZombieX(i) - tv.getCrosshairOneX();
                     float dy = tv.getZombieY(i) - tv.getCrosshairOneY();
-                    mask = (dx > 0.01F ? RIGHT : dx < -0.01F ? LEFT : 0) | (dy > 0.01F ? UP : dy < -0.01F ? DOWN : 0)
-                            | (Math.abs(dx) < 0.02F && Math.abs(dy) < 0.02F ? ACTION : 0);
+                    mask = (dx > 0.01F ? D : dx < -0.01F ? A : 0) | (dy > 0.01F ? W : dy < -0.01F ? S : 0)
+                            | (Math.abs(dx) < 0.02F && Math.abs(dy) < 0.02F ? SPACE : 0);
                     break;
                 }
             }
@@ -82,18 +86,18 @@ class PongZombieFighterTest {
         }, 5000);
         tv.applyInput(playerId(), 0);
         assertEquals(1, tv.getZombieWave());
-        press(tv, ACTION);
+        press(tv, SPACE);
         assertEquals(0, tv.getZombieDamageLevel());
         assertEquals("NEED COINS", tv.getLastResultLabel());
         edit(tv, tag -> tag.m_128405_("Coins", 500));
         for (int i = 0; i < 4; i++) {
-            press(tv, ACTION);
+            press(tv, SPACE);
         }
         assertEquals(3, tv.getZombieDamageLevel());
         assertEquals(4, tv.getZombieShotDamage());
         assertEquals(500 - 20 - 35 - 50, tv.getGameCoins());
         assertEquals("MAX LEVEL", tv.getLastResultLabel());
-        press(tv, BACK);
+        press(tv, B);
         assertEquals(5, tv.getMode());
         assertEquals(2, tv.getZombieWave());
     }
@@ -102,8 +106,8 @@ class PongZombieFighterTest {
     void fighterPlaysToItsResult() {
         BigTVBlockEntity tv = playing(3, 9);
         tickUntil(() -> {
-            tv.applyInput(playerId(), RIGHT | (tv.getFighterOneAttackTicks() == 0 ? ACTION : 0));
-            tv.applyInput(playerId(), RIGHT);
+            tv.applyInput(playerId(), D | (tv.getFighterOneAttackTicks() == 0 ? SPACE : 0));
+            tv.applyInput(playerId(), D);
             return tv.getMode() == 10;
         }, 3000);
         assertEquals(1, tv.getFighterWinner());
@@ -117,13 +121,13 @@ class PongZombieFighterTest {
         BigTVBlockEntity tv = playing(3, 9);
         assertEquals(2, tv.connectController(SECOND_PLAYER, "Bob", false));
         tickUntil(() -> tv.getFighterRoundIntroTicks() == 0, 100);
-        press(tv, ACTION);
+        press(tv, SPACE);
         assertEquals(100, tv.getFighterTwoHealth());
-        tv.applyInput(playerId(), RIGHT);
+        tv.applyInput(playerId(), D);
         tickUntil(() -> tv.getFighterTwoX() - tv.getFighterOneX() < 0.1F, 100);
         tv.applyInput(playerId(), 0);
         tickUntil(() -> tv.getFighterOneAttackTicks() == 0, 20);
-        press(tv, ACTION);
+        press(tv, SPACE);
         assertEquals(90, tv.getFighterTwoHealth());
         assertTrue(tv.getFighterHitFlashTicks() > 0);
     }

@@ -1,5 +1,9 @@
 package com.bramebex.craftstation.blockentity;
 
+import static com.bramebex.craftstation.TestWorld.A;
+import static com.bramebex.craftstation.TestWorld.D;
+import static com.bramebex.craftstation.TestWorld.SPACE;
+import static com.bramebex.craftstation.TestWorld.W;
 import static com.bramebex.craftstation.TestWorld.playing;
 import static com.bramebex.craftstation.TestWorld.press;
 import static com.bramebex.craftstation.TestWorld.tickUntil;
@@ -11,15 +15,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 class SnakePuzzleMemoryFishingTest {
-    private static final int UP = 1;
-    private static final int LEFT = 4;
-    private static final int RIGHT = 8;
-    private static final int SPACE = 16;
-
     @Test
     void snakeTurnedUpEndsAtTheTopWall() {
         BigTVBlockEntity tv = playing(5, 17);
-        press(tv, UP);
+        press(tv, W);
         ticks(40);
         assertEquals(18, tv.getMode());
         assertFalse(tv.isSnakeVictory());
@@ -30,7 +29,7 @@ class SnakePuzzleMemoryFishingTest {
     @Test
     void snakeCannotReverseAndDiesOnTheRightWall() {
         BigTVBlockEntity tv = playing(5, 17);
-        press(tv, LEFT);
+        press(tv, A);
         ticks(5);
         assertEquals(5, tv.getSnakeX(0));
         assertEquals(4, tv.getSnakeX(1));
@@ -54,7 +53,7 @@ class SnakePuzzleMemoryFishingTest {
     @Test
     void fullRowsClearAndTheRowsAboveDrop() {
         BigTVBlockEntity tv = playing(6, 19);
-        for (int buttons : new int[] {LEFT, LEFT, SPACE, LEFT, LEFT, SPACE, SPACE, RIGHT, RIGHT, SPACE}) {
+        for (int buttons : new int[] {A, A, SPACE, A, A, SPACE, SPACE, D, D, SPACE}) {
             press(tv, buttons);
         }
         assertEquals(2, tv.getPuzzleLines());
@@ -67,10 +66,10 @@ class SnakePuzzleMemoryFishingTest {
     /** Moves the selection to the card with D and W, then flips it. */
     private static void flip(BigTVBlockEntity tv, int card) {
         while (tv.getMemorySelectedIndex() % 4 != card % 4) {
-            press(tv, RIGHT);
+            press(tv, D);
         }
         while (tv.getMemorySelectedIndex() != card) {
-            press(tv, UP);
+            press(tv, W);
         }
         press(tv, SPACE);
     }

@@ -1,5 +1,6 @@
 package com.bramebex.craftstation.client;
 
+import static com.bramebex.craftstation.TestWorld.D;
 import static com.bramebex.craftstation.TestWorld.TV_POS;
 import static com.bramebex.craftstation.TestWorld.send;
 import static com.bramebex.craftstation.registry.ModBlocks.*;
@@ -35,7 +36,6 @@ import org.junit.jupiter.api.Test;
 /** The client side as the host runs it: controller keys, the TV's screen texture, the controller models. */
 class ClientTest {
     static final Minecraft MC = Minecraft.m_91087_();
-    static final int D = 8;
 
     /** A fresh world with a console and a TV, both players two blocks in front of the TV, first person. */
     static void start() {
