@@ -20,7 +20,8 @@ public final class PlayerActions {
 
     /**
      * Right-click on a block: the block's m_6227_ first; when that takes no action, the held item's
-     * m_6225_ (placement for block items). An empty hand does nothing more.
+     * m_6225_ (placement for block items), and when that passes too, the item's use in the air.
+     * An empty hand does nothing more.
      */
     public static InteractionResult useItemOn(Player player, InteractionHand hand, BlockHitResult hit) {
         Level level = player.m_9236_();
@@ -34,7 +35,8 @@ public final class PlayerActions {
         if (stack.m_41619_()) {
             return InteractionResult.PASS;
         }
-        return stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));
+        result = stack.m_41720_().m_6225_(new UseOnContext(player, hand, hit));
+        return result == InteractionResult.PASS ? useItem(player, hand) : result;
     }
 
     /** Right-click in the air: the held item's m_7203_; the stack it returns goes into the hand. */

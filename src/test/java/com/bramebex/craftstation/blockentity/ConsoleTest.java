@@ -29,11 +29,15 @@ import com.bramebex.craftstation.registry.ModBlocks;
 import com.bramebex.craftstation.registry.ModItems;
 import com.electronwill.nightconfig.core.Config;
 import host.HostWorld;
+import host.PlayerActions;
 import java.util.UUID;
+import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class ConsoleTest {
@@ -42,7 +46,9 @@ class ConsoleTest {
         BigTVBlockEntity tv = TestWorld.tv(withConsole);
         HostWorld.serverPlayer.setPos(0.5, 64, 3.5);
         HostWorld.serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WIRELESS_CONTROLLER.get()));
-        ModItems.WIRELESS_CONTROLLER.get().m_7203_(HostWorld.server, HostWorld.serverPlayer, InteractionHand.MAIN_HAND);
+        // A right-click on the TV itself: neither the TV nor the controller acts on the block, so it links.
+        PlayerActions.useItemOn(HostWorld.serverPlayer, InteractionHand.MAIN_HAND,
+                new BlockHitResult(new Vec3(0.5, 64.5, 1.0), Direction.SOUTH, TV_POS, false));
         return tv;
     }
 
