@@ -56,6 +56,16 @@ public class BigTVBlock extends BaseEntityBlock {
         return RenderShape.INVISIBLE;
     }
 
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean movedByPiston) {
+        // Only when the TV becomes a different block, not on a state change of its own: the
+        // consoles it lit go unpowered. The block entity is read before the super call removes it.
+        if (!state.m_60713_(newState.m_60734_()) && !level.f_46443_ && level.m_7702_(pos) instanceof BigTVBlockEntity tv) {
+            tv.powerOff();
+        }
+        super.m_6810_(state, level, pos, newState, movedByPiston);
+    }
+
     @Nullable
     @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {

@@ -2,6 +2,8 @@ package com.bramebex.craftstation.blockentity;
 
 import com.bramebex.craftstation.block.ConsoleBlock;
 import com.bramebex.craftstation.config.CraftStationCommonConfig;
+import com.bramebex.craftstation.network.ClientboundControllerLinkPacket;
+import com.bramebex.craftstation.network.CraftStationNetwork;
 import com.bramebex.craftstation.registry.ModBlockEntities;
 
 import java.util.Arrays;
@@ -14,6 +16,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -236,15 +239,25 @@ public class BigTVBlockEntity extends BlockEntity {
         refreshConsoles();
     }
 
-    private void powerOff() {
+    /**
+     * Standby: back to home, and the nearby consoles go unpowered. BigTVBlock also calls it when
+     * the TV is broken.
+     */
+    public void powerOff() {
         poweredOn = false;
         bootTicks = 0;
         openScreen(MODE_HOME);
         refreshConsoles();
     }
 
+    /**
+     * Clears both slots and tells each linked player in this level that their controller is unlinked.
+     */
     private void disconnectControllers() {
         for (int slot = 1; slot <= 2; slot++) {
+            if (playerIds[slot] != null && f_58857_.m_46003_(playerIds[slot]) instanceof ServerPlayer player) {
+                CraftStationNetwork.sendToPlayer(player, new ClientboundControllerLinkPacket(f_58858_, 0, false));
+            }
             playerIds[slot] = null;
             playerNames[slot] = "";
             heldButtons[slot] = 0;
@@ -626,6 +639,13 @@ public class BigTVBlockEntity extends BlockEntity {
      * times GAME_COIN_REWARD_PERCENT), wallet, games played, leaderboard and achievements.
      */
     private void finishGame(int gameIndex, String resultLabel, int score, int baseCoins, boolean newBest) {
+        finishGame(gameIndex, resultLabel, score, baseCoins, newBest, 0);
+    }
+
+    /**
+     * As above; a versus game won by player two passes winnerSlot 2, so the record is theirs.
+     */
+    private void finishGame(int gameIndex, String resultLabel, int score, int baseCoins, boolean newBest, int winnerSlot) {
         openScreen(PLAY_MODES[gameIndex] + 1);
         lastResultLabel = resultLabel;
         lastNewBest = newBest;
@@ -635,7 +655,8 @@ public class BigTVBlockEntity extends BlockEntity {
         totalGamesPlayed++;
         if (score > leaderboardScores[gameIndex]) {
             leaderboardScores[gameIndex] = score;
-            leaderboardNames[gameIndex] = hasPlayerOne() ? playerNames[1] : hasPlayerTwo() ? playerNames[2] : "PLAYER";
+            leaderboardNames[gameIndex] = winnerSlot == 2 ? playerNames[2]
+                    : hasPlayerOne() ? playerNames[1] : hasPlayerTwo() ? playerNames[2] : "PLAYER";
         }
         unlockAchievement(ACH_FIRST_GAME);
         if (totalGamesPlayed >= 10) {
@@ -996,8 +1017,9 @@ public class BigTVBlockEntity extends BlockEntity {
             pongWins++;
             bestPongMargin = Math.max(bestPongMargin, margin);
         }
+        int winnerSlot = victory ? slot : 0;
         finishGame(0, newBest ? "NEW BEST MARGIN " + margin : victory ? "MATCH WON" : "MATCH LOST",
-                scoreOne, 10 + scoreOne * 4 + (victory ? 20 : 0), newBest);
+                winnerSlot == 2 ? scoreTwo : scoreOne, 10 + scoreOne * 4 + (victory ? 20 : 0), newBest, winnerSlot);
     }
 
     private void savePong(CompoundTag tag) {
@@ -1875,7 +1897,7 @@ public class BigTVBlockEntity extends BlockEntity {
         int health = fighterHealth[winner];
         boolean newBest = victory && health > getLeaderboardScore(3);
         finishGame(3, newBest ? "NEW BEST " + health + " HP LEFT" : victory ? "KNOCKOUT WIN" : "KNOCKED OUT",
-                victory ? health : 0, victory ? 30 + health / 5 : 10, newBest);
+                victory ? health : 0, victory ? 30 + health / 5 : 10, newBest, victory ? winner : 0);
     }
 
     private void inputFighter(int slot, int pressed) {

@@ -24,6 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.bramebex.craftstation.TestWorld;
 import com.bramebex.craftstation.block.ConsoleBlock;
+import com.bramebex.craftstation.client.input.ClientControllerState;
 import com.bramebex.craftstation.config.CraftStationCommonConfig;
 import com.bramebex.craftstation.registry.ModBlocks;
 import com.bramebex.craftstation.registry.ModItems;
@@ -73,6 +74,8 @@ class ConsoleTest {
         assertEquals(0, tv.getBootTicks());
         BigTVBlockEntity client = (BigTVBlockEntity) HostWorld.client.m_7702_(TV_POS);
         assertTrue(client.isPoweredOn() && client.hasPlayerOne());
+        HostWorld.server.m_7731_(TV_POS, Blocks.AIR.m_49966_(), 3);
+        assertFalse(consolePowered(), "a broken TV turns its consoles off");
     }
 
     @Test
@@ -194,6 +197,24 @@ class ConsoleTest {
         assertEquals(12, tv.getSelectedMenuIndex(), "a TV in standby takes no input");
         tv.connectController(playerId(), "Dev", false);
         assertTrue(tv.isPoweredOn() && consolePowered());
+    }
+
+    @Test
+    void disconnectUnlinksTheClient() {
+        BigTVBlockEntity tv = useControllerAtTv(true);
+        ticks(70);
+        assertTrue(ClientControllerState.isActive());
+        press(tv, A);
+        press(tv, A);
+        press(tv, SPACE);
+        press(tv, D);
+        for (int i = 0; i < 4; i++) {
+            press(tv, S);
+        }
+        press(tv, SPACE);
+        ticks(1);
+        assertFalse(tv.hasPlayerOne());
+        assertFalse(ClientControllerState.isActive());
     }
 
     @Test

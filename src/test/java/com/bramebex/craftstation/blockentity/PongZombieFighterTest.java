@@ -131,4 +131,28 @@ class PongZombieFighterTest {
         assertEquals(90, tv.getFighterTwoHealth());
         assertTrue(tv.getFighterHitFlashTicks() > 0);
     }
+
+    @Test
+    void aSecondPlayerWinIsRecordedUnderTheirName() {
+        BigTVBlockEntity tv = playing(3, 9);
+        assertEquals(2, tv.connectController(SECOND_PLAYER, "Bob", false));
+        tickUntil(() -> {
+            tv.applyInput(SECOND_PLAYER, A | (tv.getFighterTwoAttackTicks() == 0 ? SPACE : 0));
+            tv.applyInput(SECOND_PLAYER, A);
+            return tv.getMode() == 10;
+        }, 3000);
+        assertEquals(2, tv.getFighterWinner());
+        assertEquals("Bob", tv.getLeaderboardName(3));
+        assertEquals(100, tv.getLeaderboardScore(3));
+
+        BigTVBlockEntity pong = playing(0, 1);
+        assertEquals(2, pong.connectController(SECOND_PLAYER, "Bob", false));
+        tickUntil(() -> {
+            pong.applyInput(SECOND_PLAYER, pong.getBallY() > pong.getPaddleTwoY() ? W : S);
+            return pong.getMode() == 2;
+        }, 20000);
+        assertEquals(2, pong.getWinningSlot());
+        assertEquals("Bob", pong.getLeaderboardName(0));
+        assertEquals(pong.getScoreTwo(), pong.getLeaderboardScore(0));
+    }
 }

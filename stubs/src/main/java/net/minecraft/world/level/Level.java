@@ -6,6 +6,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
@@ -116,6 +117,17 @@ public abstract class Level implements LevelReader, CollisionGetter {
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume,
             float pitch) {
         playedSounds.add(sound);
+    }
+
+    /** The player in this level with that UUID, or null. */
+    @Nullable
+    public Player m_46003_(UUID id) {
+        for (Entity entity : entities) {
+            if (entity instanceof Player player && player.m_20148_().equals(id)) {
+                return player;
+            }
+        }
+        return null;
     }
 
     /** Adds the entity unless a listener cancels its EntityJoinLevelEvent. */
