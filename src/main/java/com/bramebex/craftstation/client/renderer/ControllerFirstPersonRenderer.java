@@ -152,9 +152,10 @@ public final class ControllerFirstPersonRenderer {
         poseStack.m_85841_(0.34f, 0.34f, 0.34f);
 
         VertexConsumer consumer = event.getMultiBufferSource().m_6299_(RenderType.m_269166_());
-        // The third-person model is drawn at rest, with no press animation.
+        // The third-person model is drawn at rest, with no press animation. Another player's
+        // controller takes the compact dial, because this client knows only its own link state.
         renderAngularGamepad(poseStack, consumer, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0,
-                false, false);
+                false, mc.f_91074_ != player);
 
         poseStack.m_85849_();
     }

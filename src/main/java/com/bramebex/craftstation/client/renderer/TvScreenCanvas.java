@@ -58,8 +58,8 @@ final class TvScreenCanvas {
         int pixelTop = clamp(Math.round((1.0F - maxY) * height), 0, height);
         int spanWidth = Math.max(1, Math.round((maxX - minX) * width));
         int spanHeight = Math.max(1, Math.round((maxY - minY) * height));
-        int pixelRight = clamp(pixelLeft + spanWidth, 0, width);
-        int pixelBottom = clamp(pixelTop + spanHeight, 0, height);
+        int pixelRight = clamp(Math.round(minX * width) + spanWidth, 0, width);
+        int pixelBottom = clamp(Math.round((1.0F - maxY) * height) + spanHeight, 0, height);
         fillPixels(pixelLeft, pixelTop, pixelRight, pixelBottom, argb);
     }
 
