@@ -609,7 +609,7 @@ public class BigTVBlockEntity extends BlockEntity {
 
     private void select() {
         selectFlashTicks = SELECT_FLASH_TICKS;
-        playSound((SoundEvent) SoundEvents.f_12490_.m_203334_(), 1.0F);
+        playSound(SoundEvents.f_12490_.m_203334_(), 1.0F);
     }
 
     /**

@@ -15,7 +15,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.vehicle.DismountHelper;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -117,7 +116,7 @@ public class SeatEntity extends Entity {
             BlockState state = this.level().getBlockState(seatPos);
             // The property check comes before getValue, which would throw on a block state without
             // FACING.
-            boolean sofaStillHere = state.is((Block) ModBlocks.GAMING_SOFA.get())
+            boolean sofaStillHere = state.is(ModBlocks.GAMING_SOFA.get())
                     && state.hasProperty(SofaBlock.FACING)
                     && state.getValue(SofaBlock.FACING) == facing;
             if (!this.isVehicle() || !sofaStillHere) {

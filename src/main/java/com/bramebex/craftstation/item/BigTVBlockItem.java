@@ -5,7 +5,6 @@ import com.bramebex.craftstation.block.FacingBlock;
 import com.bramebex.craftstation.registry.ModBlocks;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -47,7 +46,7 @@ public class BigTVBlockItem extends BlockItem {
         }
 
         BlockState tvState = m_40614_().m_49966_()
-                .m_61124_(BigTVBlock.FACING, (Direction) unitState.m_61143_(FacingBlock.FACING))
+                .m_61124_(BigTVBlock.FACING, unitState.m_61143_(FacingBlock.FACING))
                 .m_61124_(BigTVBlock.STANDING, true);
         Player player = context.m_43723_();
         ItemStack stack = context.m_43722_();
@@ -69,6 +68,6 @@ public class BigTVBlockItem extends BlockItem {
     }
 
     private boolean isTvUnit(BlockState state) {
-        return state.m_60713_((Block) ModBlocks.TV_UNIT.get()) || state.m_60713_((Block) ModBlocks.MODERN_WHITE_TV_UNIT.get());
+        return state.m_60713_(ModBlocks.TV_UNIT.get()) || state.m_60713_(ModBlocks.MODERN_WHITE_TV_UNIT.get());
     }
 }

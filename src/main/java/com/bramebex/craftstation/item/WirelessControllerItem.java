@@ -18,7 +18,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -81,7 +80,7 @@ public class WirelessControllerItem extends Item {
             boolean ready = hasConsoleNearTv(level, tv.m_58899_());
             if (closeEnough && ready && tv.isPoweredOn() && slot > 0) {
                 writeLink(stack, tv.m_58899_(), slot);
-                level.m_5594_(null, player.m_20183_(), (SoundEvent) SoundEvents.f_12490_.m_203334_(), SoundSource.PLAYERS, 0.24F, 1.35F);
+                level.m_5594_(null, player.m_20183_(), SoundEvents.f_12490_.m_203334_(), SoundSource.PLAYERS, 0.24F, 1.35F);
                 if (player instanceof ServerPlayer serverPlayer) {
                     CraftStationNetwork.sendToPlayer(serverPlayer, new ClientboundControllerLinkPacket(tv.m_58899_(), slot, true));
                 }
@@ -108,13 +107,13 @@ public class WirelessControllerItem extends Item {
         if (slot <= 0) {
             // The text names 6 blocks whatever CONSOLE_RANGE is set to.
             player.m_5661_(Component.m_237113_("TV yakininda CraftStation Console yok. Konsolu TV'nin 6 blok yakinina koy."), true);
-            level.m_5594_(null, player.m_20183_(), (SoundEvent) SoundEvents.f_12209_.m_203334_(), SoundSource.PLAYERS, 0.28F, 0.7F);
+            level.m_5594_(null, player.m_20183_(), SoundEvents.f_12209_.m_203334_(), SoundSource.PLAYERS, 0.28F, 0.7F);
             return InteractionResultHolder.m_19090_(stack);
         }
         writeLink(stack, tv.m_58899_(), slot);
         player.m_5661_(Component.m_237113_((sofaMode ? "Sofa Mode: " : "CraftStation hazir: ") + "P" + slot + " baglandi. A/D ile sec, Sag Tik veya Space ile ac, B ile geri don."), true);
         // Slot 2 gets a higher pitch than the other slots.
-        level.m_5594_(null, player.m_20183_(), (SoundEvent) SoundEvents.f_12490_.m_203334_(), SoundSource.PLAYERS, 0.24F, slot == 2 ? 1.55F : 1.25F);
+        level.m_5594_(null, player.m_20183_(), SoundEvents.f_12490_.m_203334_(), SoundSource.PLAYERS, 0.24F, slot == 2 ? 1.55F : 1.25F);
         if (player instanceof ServerPlayer serverPlayer) {
             CraftStationNetwork.sendToPlayer(serverPlayer, new ClientboundControllerLinkPacket(tv.m_58899_(), slot, true));
         }
