@@ -353,7 +353,7 @@ class BlocksAndItemsTest {
         p.getAbilities().setInstabuild(true);
         localPlayer.getAbilities().setInstabuild(true);
         FabricatorScreen screen = fabricator(p);
-        for (int slot = 0; slot < 36; slot++) {
+        for (int slot = 0; slot < Inventory.MAIN_SIZE; slot++) {
             give(p, slot, IRON, 64);
         }
         assertTrue(screen.widgets().stream().allMatch(button -> button.active));

@@ -184,7 +184,7 @@ public class ControllerStandBlock extends BaseEntityBlock {
 		// which may remove it.
 		if (!state.m_60713_(newState.m_60734_()) && !level.f_46443_
 				&& level.m_7702_(pos) instanceof ControllerStandBlockEntity stand) {
-			for (int slot = 0; slot < 2; slot++) {
+			for (int slot = 0; slot < ControllerStandBlockEntity.SLOT_COUNT; slot++) {
 				ItemStack controller = stand.removeController(slot);
 				if (!controller.m_41619_()) {
 					m_49840_(level, pos, controller);

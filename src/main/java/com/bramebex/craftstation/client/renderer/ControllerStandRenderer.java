@@ -37,7 +37,7 @@ public class ControllerStandRenderer implements BlockEntityRenderer<ControllerSt
 
         // Empty slots draw nothing. Each slot is bracketed by m_85836_ and m_85849_ so slot 1 does
         // not inherit slot 0's offsets.
-        for (int slot = 0; slot < 2; slot++) {
+        for (int slot = 0; slot < ControllerStandBlockEntity.SLOT_COUNT; slot++) {
             if (stand.getController(slot).m_41619_()) {
                 continue;
             }
