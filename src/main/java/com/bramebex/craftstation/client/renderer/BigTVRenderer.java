@@ -707,20 +707,20 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         // Only the active button gets the outer glow. Its fill takes the accent and its label
         // turns dark and slightly larger.
         if (active) drawSoftRect(poseStack, bufferSource, x1 - 0.008F, y1 - 0.008F, x2 + 0.008F, y2 + 0.008F, 0.022F, withAlpha(accent, 42));
-        drawSurface(poseStack, bufferSource, x1, y1, x2, y2, active ? accent : 0xF01D222A, active ? 0xFFF4F7FA : 0xFF303742);
-        drawTextFitCentered(poseStack, bufferSource, label, (x1 + x2) * 0.5F, y1 + (y2 - y1) * 0.62F, active ? 0xFF071015 : 0xFFF4F7FA, active ? 0.37F : 0.33F, x2 - x1 - 0.030F);
+        drawSurface(poseStack, bufferSource, x1, y1, x2, y2, active ? accent : UI_SURFACE_RAISED, active ? 0xFFF4F7FA : UI_BORDER);
+        drawTextFitCentered(poseStack, bufferSource, label, (x1 + x2) * 0.5F, y1 + (y2 - y1) * 0.62F, active ? 0xFF071015 : UI_TEXT, active ? 0.37F : 0.33F, x2 - x1 - 0.030F);
     }
 
     private void drawOptionRow(PoseStack poseStack, MultiBufferSource bufferSource, String label, String value, float x1, float y1, float x2, float y2, boolean active, int accent) {
         // The active row gets the focus frame instead of the plain surface, never both.
         if (active) drawFocusFrame(poseStack, bufferSource, x1, y1, x2, y2, accent);
-        else drawSurface(poseStack, bufferSource, x1, y1, x2, y2, 0xE614171D, 0xFF303742);
+        else drawSurface(poseStack, bufferSource, x1, y1, x2, y2, UI_SURFACE, UI_BORDER);
         drawSoftRect(poseStack, bufferSource, x1 + 0.014F, y1 + 0.014F, x1 + 0.034F, y2 - 0.014F, 0.006F, accent);
         // The label may use up to 58% of the row width and the value up to 30%, so the two cannot
         // overlap.
-        drawTextFit(poseStack, bufferSource, label, x1 + 0.052F, y1 + (y2 - y1) * 0.64F, active ? 0xFFF4F7FA : 0xFFA8B0BC, 0.34F, (x2 - x1) * 0.58F);
+        drawTextFit(poseStack, bufferSource, label, x1 + 0.052F, y1 + (y2 - y1) * 0.64F, active ? UI_TEXT : UI_TEXT_MUTED, 0.34F, (x2 - x1) * 0.58F);
         // A null or empty value draws nothing on the right.
-        if (value != null && !value.isEmpty()) drawTextFitRight(poseStack, bufferSource, value, x2 - 0.020F, y1 + (y2 - y1) * 0.64F, active ? accent : 0xFF6F7885, 0.29F, (x2 - x1) * 0.30F);
+        if (value != null && !value.isEmpty()) drawTextFitRight(poseStack, bufferSource, value, x2 - 0.020F, y1 + (y2 - y1) * 0.64F, active ? accent : UI_TEXT_DIM, 0.29F, (x2 - x1) * 0.30F);
     }
 
     private void drawStatusBadge(PoseStack poseStack, MultiBufferSource bufferSource, String label, float x1, float y1, float x2, float y2, int color) {
@@ -758,10 +758,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
     private void renderGameHud(PoseStack poseStack, MultiBufferSource bufferSource, String title, String centerStat, String rightStat, int accent, int secondary) {
         drawSoftRect(poseStack, bufferSource, 0.040F, 0.875F, 0.960F, 0.958F, 0.018F, 0xD90A0D12);
         drawBrandMark(poseStack, bufferSource, 0.055F, 0.892F, 0.046F, accent);
-        drawTextFit(poseStack, bufferSource, title, 0.118F, 0.930F, 0xFFF4F7FA, 0.46F, 0.245F);
+        drawTextFit(poseStack, bufferSource, title, 0.118F, 0.930F, UI_TEXT, 0.46F, 0.245F);
         // The centre badge is optional, but rightStat is always drawn.
         if (centerStat != null && !centerStat.isEmpty()) drawStatusBadge(poseStack, bufferSource, centerStat, 0.382F, 0.897F, 0.630F, 0.942F, secondary);
-        drawTextFitRight(poseStack, bufferSource, rightStat, 0.935F, 0.928F, 0xFFF4F7FA, 0.36F, 0.270F);
+        drawTextFitRight(poseStack, bufferSource, rightStat, 0.935F, 0.928F, UI_TEXT, 0.36F, 0.270F);
         drawRectScreen(poseStack, bufferSource, 0.055F, 0.874F, 0.945F, 0.880F, withAlpha(accent, 210));
     }
 
@@ -948,8 +948,8 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         renderOsBackdrop(tv, poseStack, bufferSource, color, false);
         renderTopBar(tv, poseStack, bufferSource, "Game Hub");
 
-        drawTextFit(poseStack, bufferSource, MENU_TITLES[game], 0.055f, 0.842f, 0xFFF4F7FA, 0.64f, 0.455f);
-        drawTextFit(poseStack, bufferSource, MENU_SUBTITLES[game], 0.058f, 0.799f, 0xFFA8B0BC, 0.31f, 0.48f);
+        drawTextFit(poseStack, bufferSource, MENU_TITLES[game], 0.055f, 0.842f, UI_TEXT, 0.64f, 0.455f);
+        drawTextFit(poseStack, bufferSource, MENU_SUBTITLES[game], 0.058f, 0.799f, UI_TEXT_MUTED, 0.31f, 0.48f);
 
         drawFocusFrame(poseStack, bufferSource, 0.055f, 0.230f, 0.455f, 0.755f, color);
         drawCoverBackdrop(poseStack, bufferSource, game, 0.069f, 0.244f, 0.372f, 0.497f, color);
@@ -957,8 +957,8 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         drawStatusBadge(poseStack, bufferSource, menuStatus(tv, game), 0.175f, 0.262f, 0.335f, 0.310f, statusColor(game, tv));
         drawTextFitCentered(poseStack, bufferSource, bestLine(tv, game), 0.255f, 0.708f, 0xFFFFC857, 0.28f, 0.335f);
 
-        drawSurface(poseStack, bufferSource, 0.490f, 0.340f, 0.945f, 0.755f, 0xE614171D, 0xFF303742);
-        drawTextFit(poseStack, bufferSource, "Ready to play", 0.520f, 0.714f, 0xFFF4F7FA, 0.48f, 0.350f);
+        drawSurface(poseStack, bufferSource, 0.490f, 0.340f, 0.945f, 0.755f, UI_SURFACE, UI_BORDER);
+        drawTextFit(poseStack, bufferSource, "Ready to play", 0.520f, 0.714f, UI_TEXT, 0.48f, 0.350f);
 
         String[] options = { "Play", "Difficulty  " + tv.getDifficultyName(), "How To Play", "Back Home" };
         for (int i = 0; i < options.length; i++) {
@@ -970,13 +970,13 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             drawGameMenuOption(poseStack, bufferSource, options[i], y, active, optionColor);
         }
 
-        drawSurface(poseStack, bufferSource, 0.490f, 0.170f, 0.945f, 0.310f, 0xE614171D, 0xFF303742);
+        drawSurface(poseStack, bufferSource, 0.490f, 0.170f, 0.945f, 0.310f, UI_SURFACE, UI_BORDER);
         // Option 1 (Difficulty) shows the two difficulty lines. Option 2 (How To Play) shows both
         // help lines. Play and Back Home show help line one plus the best score.
         String detailOne = option == 1 ? difficultyDetailLineOne(tv) : gameHelpLineOne(game);
         String detailTwo = option == 1 ? difficultyDetailLineTwo(tv, game) : (option == 2 ? gameHelpLineTwo(game) : bestLine(tv, game));
-        drawTextWrapped(poseStack, bufferSource, detailOne, 0.515f, 0.278f, 0xFFF4F7FA, 0.280f, 0.405f, 0.030f);
-        drawTextWrapped(poseStack, bufferSource, detailTwo, 0.515f, 0.214f, option == 1 ? difficultyColor(tv) : (option == 2 ? 0xFFA8B0BC : 0xFFFFC857), 0.260f, 0.405f, 0.030f);
+        drawTextWrapped(poseStack, bufferSource, detailOne, 0.515f, 0.278f, UI_TEXT, 0.280f, 0.405f, 0.030f);
+        drawTextWrapped(poseStack, bufferSource, detailTwo, 0.515f, 0.214f, option == 1 ? difficultyColor(tv) : (option == 2 ? UI_TEXT_MUTED : 0xFFFFC857), 0.260f, 0.405f, 0.030f);
         renderBottomHints(poseStack, bufferSource, "W/S  Choose", "R-Click / Space  Select", "B  Home");
     }
 
@@ -996,10 +996,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
 
         renderTopBar(tv, poseStack, bufferSource, "Paused");
 
-        drawSurface(poseStack, bufferSource, 0.245f, 0.175f, 0.755f, 0.795f, 0xF214171D, 0xFF303742);
+        drawSurface(poseStack, bufferSource, 0.245f, 0.175f, 0.755f, 0.795f, 0xF214171D, UI_BORDER);
         drawBrandMark(poseStack, bufferSource, 0.465f, 0.708f, 0.070f, color);
-        drawTextCentered(poseStack, bufferSource, "PAUSED", 0.500f, 0.665f, 0xFFF4F7FA, 0.780f);
-        drawTextFitCentered(poseStack, bufferSource, MENU_TITLES[game], 0.500f, 0.610f, 0xFFA8B0BC, 0.350f, 0.390f);
+        drawTextCentered(poseStack, bufferSource, "PAUSED", 0.500f, 0.665f, UI_TEXT, 0.780f);
+        drawTextFitCentered(poseStack, bufferSource, MENU_TITLES[game], 0.500f, 0.610f, UI_TEXT_MUTED, 0.350f, 0.390f);
 
         String[] options = { "Resume", "Restart Game", "Back To Game Hub" };
         for (int i = 0; i < options.length; i++) {
@@ -1086,8 +1086,8 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         renderOsBackdrop(tv, poseStack, bufferSource, selectedAccent, false);
         renderTopBar(tv, poseStack, bufferSource, "Store");
 
-        drawTextFit(poseStack, bufferSource, "Store", 0.055f, 0.842f, 0xFFF4F7FA, 0.620f, 0.360f);
-        drawTextFit(poseStack, bufferSource, "Games and visual themes for your console", 0.058f, 0.799f, 0xFFA8B0BC, 0.300f, 0.500f);
+        drawTextFit(poseStack, bufferSource, "Store", 0.055f, 0.842f, UI_TEXT, 0.620f, 0.360f);
+        drawTextFit(poseStack, bufferSource, "Games and visual themes for your console", 0.058f, 0.799f, UI_TEXT_MUTED, 0.300f, 0.500f);
         drawStatusBadge(poseStack, bufferSource, "WALLET  " + tv.getGameCoins() + " C", 0.760f, 0.797f, 0.940f, 0.842f, 0xFFFFC857);
         // Shows the one-based position in display order, not the raw item index, so Fishing
         // Clicker (item 12) reads "ITEM 11/13".
@@ -1110,10 +1110,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             drawStoreRow(tv, poseStack, bufferSource, itemIndex, y, active, color);
         }
         // The arrows appear only when rows are hidden above or below the seven-row window.
-        if (start > 0) drawTextCentered(poseStack, bufferSource, "UP", 0.585f, 0.778f, 0xFFA8B0BC, 0.220f);
-        if (end < VISIBLE_STORE_INDICES.length) drawTextCentered(poseStack, bufferSource, "DOWN", 0.585f, 0.190f, 0xFFA8B0BC, 0.200f);
+        if (start > 0) drawTextCentered(poseStack, bufferSource, "UP", 0.585f, 0.778f, UI_TEXT_MUTED, 0.220f);
+        if (end < VISIBLE_STORE_INDICES.length) drawTextCentered(poseStack, bufferSource, "DOWN", 0.585f, 0.190f, UI_TEXT_MUTED, 0.200f);
 
-        drawSurface(poseStack, bufferSource, 0.635f, 0.176f, 0.945f, 0.755f, 0xE614171D, 0xFF303742);
+        drawSurface(poseStack, bufferSource, 0.635f, 0.176f, 0.945f, 0.755f, UI_SURFACE, UI_BORDER);
         drawFocusFrame(poseStack, bufferSource, 0.665f, 0.520f, 0.915f, 0.720f, selectedAccent);
 
         int previewGame = gameIndexFromStoreIndex(selected);
@@ -1129,8 +1129,8 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             drawRectScreen(poseStack, bufferSource, 0.795f, 0.680f, 0.880f, 0.697f, themeSecondary(tv));
         }
 
-        drawTextFit(poseStack, bufferSource, STORE_TITLES[selected], 0.665f, 0.474f, 0xFFF4F7FA, 0.480f, 0.250f);
-        drawTextWrapped(poseStack, bufferSource, STORE_SUBTITLES[selected], 0.665f, 0.438f, 0xFFA8B0BC, 0.270f, 0.250f, 0.030f);
+        drawTextFit(poseStack, bufferSource, STORE_TITLES[selected], 0.665f, 0.474f, UI_TEXT, 0.480f, 0.250f);
+        drawTextWrapped(poseStack, bufferSource, STORE_SUBTITLES[selected], 0.665f, 0.438f, UI_TEXT_MUTED, 0.270f, 0.250f, 0.030f);
         drawTextFit(poseStack, bufferSource, storeDetailLine(tv, selected), 0.665f, 0.370f, 0xFFFFC857, 0.280f, 0.250f);
         drawStatusBadge(poseStack, bufferSource, storeStatusText(tv, selected), 0.665f, 0.315f, 0.810f, 0.360f, storeStatusColor(tv, selected));
         String storeAction = storeActionLine(tv, selected);
@@ -1154,8 +1154,8 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         renderOsBackdrop(tv, poseStack, bufferSource, accent, false);
         renderTopBar(tv, poseStack, bufferSource, "Settings");
 
-        drawText(poseStack, bufferSource, "Settings", 0.055f, 0.842f, 0xFFF4F7FA, 0.620f);
-        drawTextFit(poseStack, bufferSource, "Screen, sound, players and console power", 0.058f, 0.799f, 0xFFA8B0BC, 0.300f, 0.540f);
+        drawText(poseStack, bufferSource, "Settings", 0.055f, 0.842f, UI_TEXT, 0.620f);
+        drawTextFit(poseStack, bufferSource, "Screen, sound, players and console power", 0.058f, 0.799f, UI_TEXT_MUTED, 0.300f, 0.540f);
 
         String[] names = { "Sound", "Screen", "Theme", "Controllers", "Disconnect", "Power Off", "Back Home" };
         // Order must match names. An empty first slot shows "P1-" and an empty second slot "AI".
@@ -1194,11 +1194,11 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
                 "ENTER STANDBY",
                 "BACK HOME"
         };
-        drawSurface(poseStack, bufferSource, 0.635f, 0.176f, 0.945f, 0.755f, 0xE614171D, 0xFF303742);
+        drawSurface(poseStack, bufferSource, 0.635f, 0.176f, 0.945f, 0.755f, UI_SURFACE, UI_BORDER);
         drawBrandMark(poseStack, bufferSource, 0.758f, 0.626f, 0.066f, accent);
-        drawTextFitCentered(poseStack, bufferSource, names[selected], 0.790f, 0.575f, 0xFFF4F7FA, 0.480f, 0.245f);
+        drawTextFitCentered(poseStack, bufferSource, names[selected], 0.790f, 0.575f, UI_TEXT, 0.480f, 0.245f);
         drawStatusBadge(poseStack, bufferSource, values[selected], 0.700f, 0.500f, 0.880f, 0.548f, accent);
-        drawTextWrapped(poseStack, bufferSource, details[selected], 0.675f, 0.454f, 0xFFA8B0BC, 0.280f, 0.230f, 0.032f);
+        drawTextWrapped(poseStack, bufferSource, details[selected], 0.675f, 0.454f, UI_TEXT_MUTED, 0.280f, 0.230f, 0.032f);
 
         // Sound and Screen get a toggle, and Theme shows its two colours. Controllers and
         // Disconnect show a controller glyph, while Power Off and Back Home share a fixed 72%
@@ -1206,7 +1206,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         if (selected == 0 || selected == 1) {
             boolean enabled = selected == 0 ? tv.isSoundEnabled() : tv.isBrightScreen();
             drawToggle(poseStack, bufferSource, 0.735f, 0.355f, 0.110f, 0.052f, enabled, accent);
-            drawTextFitCentered(poseStack, bufferSource, enabled ? "ENABLED" : "DISABLED", 0.790f, 0.330f, enabled ? accent : 0xFF6F7885, 0.240f, 0.150f);
+            drawTextFitCentered(poseStack, bufferSource, enabled ? "ENABLED" : "DISABLED", 0.790f, 0.330f, enabled ? accent : UI_TEXT_DIM, 0.240f, 0.150f);
         } else if (selected == 2) {
             drawRectScreen(poseStack, bufferSource, 0.690f, 0.360f, 0.785f, 0.394f, themeAccent(tv));
             drawRectScreen(poseStack, bufferSource, 0.795f, 0.360f, 0.890f, 0.394f, themeSecondary(tv));
@@ -1237,14 +1237,14 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         drawSoftRect(poseStack, bufferSource, 0.035f, 0.885f, 0.965f, 0.958f, 0.020f, 0xE6101319);
         drawRectScreen(poseStack, bufferSource, 0.055f, 0.883f, 0.945f, 0.888f, withAlpha(accent, 190));
         drawBrandMark(poseStack, bufferSource, 0.050f, 0.901f, 0.042f, accent);
-        drawTextFit(poseStack, bufferSource, "CraftStation", 0.105f, 0.933f, 0xFFF4F7FA, 0.390f, 0.165f);
+        drawTextFit(poseStack, bufferSource, "CraftStation", 0.105f, 0.933f, UI_TEXT, 0.390f, 0.165f);
         drawTab(poseStack, bufferSource, "GAMES", 0.286f, gamesActive, accent);
         drawTab(poseStack, bufferSource, "STORE", 0.385f, activeTab.equals("Store"), secondary);
         drawTab(poseStack, bufferSource, "SCORES", 0.484f, activeTab.equals("Leaderboard"), 0xFFFFC857);
         drawTab(poseStack, bufferSource, "SETTINGS", 0.595f, activeTab.equals("Settings"), accent);
 
         drawStatusBadge(poseStack, bufferSource, "C " + tv.getGameCoins(), 0.725f, 0.899f, 0.835f, 0.943f, 0xFFFFC857);
-        drawTextFitRight(poseStack, bufferSource, getClockText(tv), 0.940f, 0.930f, 0xFFF4F7FA, 0.380f, 0.085f);
+        drawTextFitRight(poseStack, bufferSource, getClockText(tv), 0.940f, 0.930f, UI_TEXT, 0.380f, 0.085f);
     }
 
     /**
@@ -1263,7 +1263,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             // after it.
             drawSoftRect(poseStack, bufferSource, x - 0.006f, 0.898f, x + width + 0.006f, 0.946f, 0.014f, withAlpha(accent, 34));
         }
-        drawTextFitCentered(poseStack, bufferSource, label, x + width * 0.5f, 0.929f, active ? 0xFFF4F7FA : 0xFFA8B0BC, active ? 0.29f : 0.26f, width - 0.012f);
+        drawTextFitCentered(poseStack, bufferSource, label, x + width * 0.5f, 0.929f, active ? UI_TEXT : UI_TEXT_MUTED, active ? 0.29f : 0.26f, width - 0.012f);
         if (active) {
             drawSoftRect(poseStack, bufferSource, x + 0.012f, 0.895f, x + width - 0.012f, 0.901f, 0.003f, accent);
         }
@@ -1272,8 +1272,8 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
     private void renderHeroTitle(BigTVBlockEntity tv, PoseStack poseStack, MultiBufferSource bufferSource) {
         int selected = normalizeMenuIndex(tv.getSelectedMenuIndex());
         int accent = MENU_COLORS[selected];
-        drawText(poseStack, bufferSource, "Your Library", 0.055f, 0.846f, 0xFFF4F7FA, 0.54f);
-        drawTextFit(poseStack, bufferSource, "Games, apps and local multiplayer", 0.057f, 0.807f, 0xFFA8B0BC, 0.30f, 0.355f);
+        drawText(poseStack, bufferSource, "Your Library", 0.055f, 0.846f, UI_TEXT, 0.54f);
+        drawTextFit(poseStack, bufferSource, "Games, apps and local multiplayer", 0.057f, 0.807f, UI_TEXT_MUTED, 0.30f, 0.355f);
         String playerOne = tv.hasPlayerOne() ? tv.getPlayerOneName() : "P1 OPEN";
         String playerTwo = tv.hasPlayerTwo() ? tv.getPlayerTwoName() : "AI PLAYER";
         drawStatusBadge(poseStack, bufferSource, playerOne, 0.610f, 0.802f, 0.730f, 0.842f, tv.hasPlayerOne() ? 0xFF5ED79A : 0xFF6F7885);
@@ -1308,10 +1308,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         }
         // Arrows appear only when entries lie outside the window on that side.
         if (start > 0) {
-            drawText(poseStack, bufferSource, "<", 0.024f, 0.240f, 0xFFA8B0BC, 0.34f);
+            drawText(poseStack, bufferSource, "<", 0.024f, 0.240f, UI_TEXT_MUTED, 0.34f);
         }
         if (end < VISIBLE_MENU_INDICES.length) {
-            drawTextRight(poseStack, bufferSource, ">", 0.978f, 0.240f, 0xFFA8B0BC, 0.34f);
+            drawTextRight(poseStack, bufferSource, ">", 0.978f, 0.240f, UI_TEXT_MUTED, 0.34f);
         }
     }
 
@@ -1320,13 +1320,13 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         if (active) {
             drawFocusFrame(poseStack, bufferSource, x, y, x + w, y + h, color);
         } else {
-            drawSurface(poseStack, bufferSource, x, y, x + w, y + h, 0xE614171D, 0xFF303742);
+            drawSurface(poseStack, bufferSource, x, y, x + w, y + h, UI_SURFACE, UI_BORDER);
         }
         drawSoftRect(poseStack, bufferSource, x + 0.008f, y + 0.042f, x + w - 0.008f, y + h - 0.009f, 0.012f, 0xFF0F1217);
         drawCoverBackdrop(poseStack, bufferSource, index, x + 0.010f, y + 0.044f, w - 0.020f, h - 0.055f, color);
         drawSimpleGameIcon(poseStack, bufferSource, index, x + w * 0.195f, y + h * 0.365f, w * 0.610f, h * 0.500f, color);
         drawRectScreen(poseStack, bufferSource, x + 0.008f, y + 0.040f, x + w - 0.008f, y + 0.073f, active ? 0xDB0A0C10 : 0xC20A0C10);
-        drawTextFitCentered(poseStack, bufferSource, shortMenuTitle(index), x + w * 0.5f, y + 0.064f, active ? 0xFFF4F7FA : 0xFFA8B0BC, active ? 0.25f : 0.22f, w - 0.022f);
+        drawTextFitCentered(poseStack, bufferSource, shortMenuTitle(index), x + w * 0.5f, y + 0.064f, active ? UI_TEXT : UI_TEXT_MUTED, active ? 0.25f : 0.22f, w - 0.022f);
         // The lock overlay is drawn last so it covers the icon and title strip. Only game entries
         // can be locked.
         if (isGameMenuIndex(index) && !tv.isGameInstalled(index)) {
@@ -1433,10 +1433,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
                 ? (installed ? "OPEN GAME" : "VIEW IN STORE")
                 : selected == 10 ? "OPEN STORE" : selected == 11 ? "OPEN SCORES" : selected == 12 ? "OPEN SETTINGS" : "COMING SOON";
 
-        drawSurface(poseStack, bufferSource, 0.055f, 0.372f, 0.945f, 0.782f, 0xE614171D, 0xFF303742);
+        drawSurface(poseStack, bufferSource, 0.055f, 0.372f, 0.945f, 0.782f, UI_SURFACE, UI_BORDER);
         drawRectScreen(poseStack, bufferSource, 0.055f, 0.755f, 0.475f, 0.782f, withAlpha(color, 210));
-        drawTextFit(poseStack, bufferSource, MENU_TITLES[selected], 0.080f, 0.724f, 0xFFF4F7FA, 0.70f, 0.440f);
-        drawTextFit(poseStack, bufferSource, MENU_SUBTITLES[selected], 0.082f, 0.671f, 0xFFA8B0BC, 0.34f, 0.425f);
+        drawTextFit(poseStack, bufferSource, MENU_TITLES[selected], 0.080f, 0.724f, UI_TEXT, 0.70f, 0.440f);
+        drawTextFit(poseStack, bufferSource, MENU_SUBTITLES[selected], 0.082f, 0.671f, UI_TEXT_MUTED, 0.34f, 0.425f);
 
         drawStatusBadge(poseStack, bufferSource, menuStatus(tv, selected), 0.080f, 0.590f, 0.215f, 0.634f, statusColor(selected, tv));
         drawTextFit(poseStack, bufferSource, bestLine(tv, selected), 0.080f, 0.555f, 0xFFFFC857, 0.30f, 0.420f);
@@ -1580,17 +1580,17 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             0xE6101319);
         drawSoftRect(poseStack, bufferSource, 0.052F, 0.060F, 0.062F, 0.088F, 0.004F,
             0xFF55C9FF);
-        drawTextFit(poseStack, bufferSource, leftHint, 0.074F, 0.084F, 0xFFA8B0BC, 0.27F, 0.255F);
+        drawTextFit(poseStack, bufferSource, leftHint, 0.074F, 0.084F, UI_TEXT_MUTED, 0.27F, 0.255F);
 
         drawSoftRect(poseStack, bufferSource, 0.356F, 0.060F, 0.366F, 0.088F, 0.004F,
             0xFF5ED79A);
         drawTextFitCentered(poseStack, bufferSource, centerHint,
-            0.515F, 0.084F, 0xFFF4F7FA, 0.28F, 0.275F);
+            0.515F, 0.084F, UI_TEXT, 0.28F, 0.275F);
 
         drawSoftRect(poseStack, bufferSource, 0.744F, 0.060F, 0.754F, 0.088F, 0.004F,
             0xFFFF7061);
         drawTextFitRight(poseStack, bufferSource, rightHint,
-            0.938F, 0.084F, 0xFFA8B0BC, 0.27F, 0.170F);
+            0.938F, 0.084F, UI_TEXT_MUTED, 0.27F, 0.170F);
     }
 
     private void drawSystemToast(PoseStack poseStack, MultiBufferSource bufferSource, String title,
@@ -1598,11 +1598,11 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         // The toast box is 0.080 tall above y, and the accent bar sits 0.014 inside it top and
         // bottom.
         drawSurface(poseStack, bufferSource, 0.630F, y, 0.945F, y + 0.080F,
-            0xF01D222A, 0xFF303742);
+            UI_SURFACE_RAISED, UI_BORDER);
         drawSoftRect(poseStack, bufferSource, 0.645F, y + 0.014F, 0.658F, y + 0.066F,
             0.005F, accent);
         drawTextFit(poseStack, bufferSource, title, 0.673F, y + 0.058F, accent, 0.24F, 0.247F);
-        drawTextFit(poseStack, bufferSource, message, 0.673F, y + 0.028F, 0xFFF4F7FA,
+        drawTextFit(poseStack, bufferSource, message, 0.673F, y + 0.028F, UI_TEXT,
             0.31F, 0.247F);
     }
 
@@ -1638,10 +1638,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         renderOsBackdrop(tv, poseStack, bufferSource, accent, false);
         renderTopBar(tv, poseStack, bufferSource, "Leaderboard");
 
-        drawTextFit(poseStack, bufferSource, "Top Scores", 0.055F, 0.842F, 0xFFF4F7FA,
+        drawTextFit(poseStack, bufferSource, "Top Scores", 0.055F, 0.842F, UI_TEXT,
             0.62F, 0.390F);
         drawTextFit(poseStack, bufferSource, "Best results saved locally on this TV",
-            0.058F, 0.799F, 0xFFA8B0BC, 0.30F, 0.500F);
+            0.058F, 0.799F, UI_TEXT_MUTED, 0.30F, 0.500F);
         // The sofa-mode badge shows only while sofa ticks are positive.
         if (tv.getSofaModeTicks() > 0) {
             drawStatusBadge(poseStack, bufferSource, "SOFA MODE",
@@ -1649,30 +1649,30 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         }
 
         drawSurface(poseStack, bufferSource, 0.055F, 0.640F, 0.300F, 0.755F,
-            0xE614171D, 0xFF303742);
+            UI_SURFACE, UI_BORDER);
         drawStatusBadge(poseStack, bufferSource, "P1",
             0.075F, 0.690F, 0.130F, 0.733F, tv.hasPlayerOne() ? 0xFF5ED79A : 0xFF6F7885);
         drawTextFit(poseStack, bufferSource, tv.hasPlayerOne()
                 ? tv.getPlayerOneName() : "OPEN SLOT",
-            0.150F, 0.718F, tv.hasPlayerOne() ? 0xFFF4F7FA : 0xFFA8B0BC,
+            0.150F, 0.718F, tv.hasPlayerOne() ? UI_TEXT : UI_TEXT_MUTED,
             0.34F, 0.125F);
 
         drawSurface(poseStack, bufferSource, 0.320F, 0.640F, 0.565F, 0.755F,
-            0xE614171D, 0xFF303742);
+            UI_SURFACE, UI_BORDER);
         drawStatusBadge(poseStack, bufferSource, "P2",
             0.340F, 0.690F, 0.395F, 0.733F,
             tv.hasPlayerTwo() ? 0xFF55C9FF : 0xFF6F7885);
         drawTextFit(poseStack, bufferSource, tv.hasPlayerTwo()
                 ? tv.getPlayerTwoName() : "AI / OPEN",
-            0.415F, 0.718F, tv.hasPlayerTwo() ? 0xFFF4F7FA : 0xFFA8B0BC,
+            0.415F, 0.718F, tv.hasPlayerTwo() ? UI_TEXT : UI_TEXT_MUTED,
             0.34F, 0.125F);
 
         drawSurface(poseStack, bufferSource, 0.585F, 0.640F, 0.945F, 0.755F,
-            0xE614171D, 0xFF303742);
+            UI_SURFACE, UI_BORDER);
         drawTextFit(poseStack, bufferSource, "TV PROFILE", 0.610F, 0.723F,
-            0xFFA8B0BC, 0.27F, 0.120F);
+            UI_TEXT_MUTED, 0.27F, 0.120F);
         drawTextFit(poseStack, bufferSource, tv.getTotalGamesPlayed() + " GAMES",
-            0.610F, 0.680F, 0xFFF4F7FA, 0.34F, 0.100F);
+            0.610F, 0.680F, UI_TEXT, 0.34F, 0.100F);
         // The trophy total of 10 is fixed here, not read from the TV.
         drawTextFit(poseStack, bufferSource, tv.getAchievementCount() + "/10 TROPHIES",
             0.725F, 0.680F, 0xFFFFC857, 0.30F, 0.115F);
@@ -1680,10 +1680,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             0.850F, 0.665F, 0.925F, 0.710F, 0xFFFFC857);
 
         drawSurface(poseStack, bufferSource, 0.055F, 0.140F, 0.945F, 0.610F,
-            0xE614171D, 0xFF303742);
-        drawTextFit(poseStack, bufferSource, "GAME", 0.080F, 0.575F, 0xFF6F7885, 0.25F, 0.160F);
+            UI_SURFACE, UI_BORDER);
+        drawTextFit(poseStack, bufferSource, "GAME", 0.080F, 0.575F, UI_TEXT_DIM, 0.25F, 0.160F);
         drawTextFitRight(poseStack, bufferSource, "PLAYER  SCORE", 0.920F, 0.575F,
-            0xFF6F7885, 0.25F, 0.180F);
+            UI_TEXT_DIM, 0.25F, 0.180F);
         drawRectScreen(poseStack, bufferSource, 0.080F, 0.548F, 0.920F, 0.553F,
             withAlpha(accent, 150));
 
@@ -1715,10 +1715,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         drawSoftRect(poseStack, bufferSource, x + 0.008F, y + 0.010F, x + 0.020F,
             y + 0.036F, 0.004F, hasScore ? accent : 0xFF6F7885);
         drawTextFit(poseStack, bufferSource, shortMenuTitle(game), x + 0.032F,
-            y + 0.032F, hasScore ? 0xFFF4F7FA : 0xFFA8B0BC, 0.26F, 0.145F);
+            y + 0.032F, hasScore ? UI_TEXT : UI_TEXT_MUTED, 0.26F, 0.145F);
         drawTextFitRight(poseStack, bufferSource, hasScore
             ? name + "  " + score : "NO SCORE", x + 0.392F, y + 0.032F,
-            hasScore ? 0xFFFFC857 : 0xFF6F7885, 0.24F, 0.205F);
+            hasScore ? 0xFFFFC857 : UI_TEXT_DIM, 0.24F, 0.205F);
     }
 
     private void renderAchievementToast(BigTVBlockEntity tv, PoseStack poseStack,
@@ -1746,17 +1746,17 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         drawVerticalGradient(poseStack, bufferSource, 0.0F, 0.0F, 1.0F, 1.0F,
             0xFF050608, 0xFF0C0E12, 12);
         drawTextFitRight(poseStack, bufferSource, getClockText(tv),
-            0.935F, 0.925F, withAlpha(0xFFA8B0BC, 185), 0.38F, 0.125F);
+            0.935F, 0.925F, withAlpha(UI_TEXT_MUTED, 185), 0.38F, 0.125F);
         drawSoftRect(poseStack, bufferSource, 0.405F, 0.555F, 0.595F, 0.745F, 0.055F,
             withAlpha(accent, 16 + Math.round(pulse * 16.0F)));
         drawBrandMark(poseStack, bufferSource, 0.455F, 0.605F, 0.090F, withAlpha(accent, 190));
         drawTextCentered(poseStack, bufferSource, "CRAFTSTATION",
-            0.500F, 0.525F, 0xFFA8B0BC, 0.440F);
+            0.500F, 0.525F, UI_TEXT_MUTED, 0.440F);
         drawStatusBadge(poseStack, bufferSource, "STANDBY", 0.405F, 0.430F, 0.595F, 0.480F,
             accent);
         drawControllerGlyph(poseStack, bufferSource, 0.435F, 0.275F, 0.130F, 0.090F, accent);
         drawTextCentered(poseStack, bufferSource, "R-CLICK CONTROLLER TO WAKE",
-            0.500F, 0.225F, 0xFF6F7885, 0.300F);
+            0.500F, 0.225F, UI_TEXT_DIM, 0.300F);
     }
 
     private void renderNoConsoleScreen(BigTVBlockEntity tv, PoseStack poseStack,
@@ -1768,12 +1768,12 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         renderOsBackdrop(tv, poseStack, bufferSource, 0xFFFFC857, false);
         drawBrandMark(poseStack, bufferSource, 0.055F, 0.895F, 0.050F, 0xFFFFC857);
         drawTextFit(poseStack, bufferSource, "CraftStation", 0.120F, 0.930F,
-            0xFFF4F7FA, 0.43F, 0.250F);
+            UI_TEXT, 0.43F, 0.250F);
         drawTextFitRight(poseStack, bufferSource, getClockText(tv), 0.935F, 0.928F,
-            0xFFA8B0BC, 0.36F, 0.120F);
+            UI_TEXT_MUTED, 0.36F, 0.120F);
 
         drawSurface(poseStack, bufferSource, 0.155F, 0.190F, 0.845F, 0.825F,
-            0xE614171D, 0xFF303742);
+            UI_SURFACE, UI_BORDER);
         drawConsoleGlyph(poseStack, bufferSource, 0.245F, 0.565F, 0.190F, 0.145F, 0xFFFFC857);
         drawControllerGlyph(poseStack, bufferSource, 0.570F, 0.565F, 0.180F, 0.135F, 0xFF55C9FF);
         // Searching indicator: dots light up as the search value pulses
@@ -1784,11 +1784,11 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         }
 
         drawTextCentered(poseStack, bufferSource, "CONSOLE NOT FOUND",
-            0.500F, 0.500F, 0xFFF4F7FA, 0.680F);
+            0.500F, 0.500F, UI_TEXT, 0.680F);
         drawTextFitCentered(poseStack, bufferSource, "Place a CraftStation Console within 6 blocks",
-            0.500F, 0.430F, 0xFFA8B0BC, 0.340F, 0.560F);
+            0.500F, 0.430F, UI_TEXT_MUTED, 0.340F, 0.560F);
         drawTextFitCentered(poseStack, bufferSource, "The TV will connect automatically",
-            0.500F, 0.380F, 0xFF6F7885, 0.290F, 0.480F);
+            0.500F, 0.380F, UI_TEXT_DIM, 0.290F, 0.480F);
         drawActionButton(poseStack, bufferSource, "SEARCHING FOR CONSOLE",
             0.330F, 0.250F, 0.670F, 0.315F, false, 0xFFFFC857);
     }
@@ -1821,18 +1821,18 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             withAlpha(secondary, 16 + Math.round(pulse * 16.0F)));
         drawBrandMark(poseStack, bufferSource, 0.455F, 0.625F, 0.090F, accent);
         drawTextCentered(poseStack, bufferSource, "CRAFTSTATION",
-            0.500F, 0.535F, 0xFFF4F7FA, 0.720F);
+            0.500F, 0.535F, UI_TEXT, 0.720F);
         drawTextCentered(poseStack, bufferSource, stage,
             0.500F, 0.475F, withAlpha(secondary, 230), 0.320F);
 
         drawSurface(poseStack, bufferSource, 0.245F, 0.245F, 0.755F, 0.410F,
-            0xE614171D, 0xFF303742);
+            UI_SURFACE, UI_BORDER);
         drawProgressBar(poseStack, bufferSource, 0.285F, 0.325F, 0.430F, 0.020F,
             ease, accent);
-        drawTextFit(poseStack, bufferSource, "SYSTEM", 0.285F, 0.292F, 0xFF6F7885,
+        drawTextFit(poseStack, bufferSource, "SYSTEM", 0.285F, 0.292F, UI_TEXT_DIM,
             0.240F, 0.100F);
         drawTextFitRight(poseStack, bufferSource,
-            Math.round(ease * 100.0F) + "%", 0.715F, 0.292F, 0xFFF4F7FA, 0.340F, 0.080F);
+            Math.round(ease * 100.0F) + "%", 0.715F, 0.292F, UI_TEXT, 0.340F, 0.080F);
 
         // Badge thresholds are on linear progress, separate from the stage-text thresholds (0.34 /
         // 0.72). CORE turns green after 0.22 * 70 ≈ 15.4 elapsed ticks.
@@ -1918,16 +1918,16 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         // The serve countdown is hidden once the match has finished.
         if (tv.getRoundPauseTicks() > 0 && !finished) {
             drawSurface(poseStack, bufferSource, 0.350F, 0.405F, 0.650F, 0.590F,
-                0xF01D222A, 0xFF43536A);
+                UI_SURFACE_RAISED, 0xFF43536A);
             // Integer division buckets the pause into 8-tick steps: 1-8 shows GO!, 9-16 shows 2,
             // 17-24 shows 3, and 25 or more shows READY.
             int step = Math.max(0, (tv.getRoundPauseTicks() - 1) / 8);
             String count = step >= 3 ? "READY" : (step == 2 ? "3" : (step == 1 ? "2" : "GO!"));
             // The two-line-height READY and 3 labels use a smaller scale than 2 and GO!.
             drawTextCentered(poseStack, bufferSource, count, 0.500F, 0.535F,
-                0xFFF4F7FA, step >= 2 ? 0.920F : 1.100F);
+                UI_TEXT, step >= 2 ? 0.920F : 1.100F);
             drawTextCentered(poseStack, bufferSource, "NEXT SERVE", 0.500F, 0.465F,
-                0xFFA8B0BC, 0.300F);
+                UI_TEXT_MUTED, 0.300F);
         }
 
         renderGameHud(poseStack, bufferSource, "MINE PONG",
@@ -1969,8 +1969,8 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         renderGameHud(poseStack, bufferSource, "FIELD ARMORY", "WAVE " + blockEntity.getZombieWave() + " CLEAR",
                 blockEntity.getGameCoins() + " COINS", -10561638, -14249);
 
-        drawText(poseStack, bufferSource, "UPGRADE LOADOUT", 0.060F, 0.820F, -722950, 0.62F);
-        drawTextFit(poseStack, bufferSource, "Prepare before the next wave", 0.062F, 0.775F, -5721924, 0.34F, 0.430F);
+        drawText(poseStack, bufferSource, "UPGRADE LOADOUT", 0.060F, 0.820F, UI_TEXT, 0.62F);
+        drawTextFit(poseStack, bufferSource, "Prepare before the next wave", 0.062F, 0.775F, UI_TEXT_MUTED, 0.34F, 0.430F);
         String[] items = {"Damage +1", "Faster Reload", "Restore Life", "Next Wave"};
         // These entries are index-aligned with items. A level of 3 or more shows MAX instead of a
         // price.
@@ -1989,22 +1989,22 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             // colour.
             int accent = i == 0 ? -38037 : i == 1 ? -9705473 : i == 2 ? -10551406 : -14249;
             drawSurface(poseStack, bufferSource, 0.060F, y, 0.620F, y + 0.078F,
-                    active ? mixColor(-266526166, accent, 0.13F) : -434890979, active ? accent : -13617342);
+                    active ? mixColor(UI_SURFACE_RAISED, accent, 0.13F) : UI_SURFACE, active ? accent : UI_BORDER);
             if (active) {
                 drawSoftRect(poseStack, bufferSource, 0.072F, y + 0.015F, 0.094F, y + 0.063F, 0.006F, accent);
             }
             drawTextFit(poseStack, bufferSource, items[i], 0.112F, y + 0.052F,
-                    active ? -722950 : -5721924, 0.39F, 0.295F);
+                    active ? UI_TEXT : UI_TEXT_MUTED, 0.39F, 0.295F);
             drawStatusBadge(poseStack, bufferSource, states[i], 0.485F, y + 0.016F, 0.600F, y + 0.062F, accent);
         }
 
-        drawSurface(poseStack, bufferSource, 0.655F, 0.300F, 0.940F, 0.720F, -434890979, -13617342);
-        drawText(poseStack, bufferSource, "CURRENT KIT", 0.685F, 0.670F, -722950, 0.45F);
+        drawSurface(poseStack, bufferSource, 0.655F, 0.300F, 0.940F, 0.720F, UI_SURFACE, UI_BORDER);
+        drawText(poseStack, bufferSource, "CURRENT KIT", 0.685F, 0.670F, UI_TEXT, 0.45F);
         drawStatusBadge(poseStack, bufferSource, "LIVES " + blockEntity.getZombieLives(), 0.685F, 0.595F, 0.910F, 0.642F, -10561638);
-        drawText(poseStack, bufferSource, "DAMAGE  " + blockEntity.getZombieShotDamage(), 0.685F, 0.545F, -5721924, 0.33F);
+        drawText(poseStack, bufferSource, "DAMAGE  " + blockEntity.getZombieShotDamage(), 0.685F, 0.545F, UI_TEXT_MUTED, 0.33F);
         // The level is divided by 3 because 3 is the level at which the shop shows MAX.
         drawHudMeter(poseStack, bufferSource, 0.685F, 0.505F, 0.225F, blockEntity.getZombieDamageLevel() / 3.0F, -41107);
-        drawText(poseStack, bufferSource, "RELOAD  " + blockEntity.getZombieShootCooldown() + "T", 0.685F, 0.460F, -5721924, 0.33F);
+        drawText(poseStack, bufferSource, "RELOAD  " + blockEntity.getZombieShootCooldown() + "T", 0.685F, 0.460F, UI_TEXT_MUTED, 0.33F);
         drawHudMeter(poseStack, bufferSource, 0.685F, 0.420F, 0.225F, blockEntity.getZombieReloadLevel() / 3.0F, -11154945);
         // This shows the wave after the one just cleared.
         drawTextFit(poseStack, bufferSource, "NEXT  WAVE " + (blockEntity.getZombieWave() + 1) + " / " + blockEntity.getZombieFinalWave(),
@@ -2071,7 +2071,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
                 : blockEntity.getZombieKillsInWave() / (float) blockEntity.getZombieWaveTarget();
         drawHudMeter(poseStack, bufferSource, 0.070F, 0.828F, 0.265F, clampFloat(progress, 0.0F, 1.0F), -10561638);
         drawText(poseStack, bufferSource, "KILLS " + blockEntity.getZombieKillsInWave() + "/" + blockEntity.getZombieWaveTarget(),
-                0.350F, 0.850F, -5721924, 0.30F);
+                0.350F, 0.850F, UI_TEXT_MUTED, 0.30F);
 
         if (completed) {
             renderZombieFinished(blockEntity, poseStack, bufferSource);
@@ -2169,13 +2169,13 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
     }
 
     private void renderZombieWaveIntro(BigTVBlockEntity blockEntity, PoseStack poseStack, MultiBufferSource bufferSource) {
-        drawSurface(poseStack, bufferSource, 0.270F, 0.375F, 0.730F, 0.625F, -266526166, -13280954);
+        drawSurface(poseStack, bufferSource, 0.270F, 0.375F, 0.730F, 0.625F, UI_SURFACE_RAISED, -13280954);
         drawRectScreen(poseStack, bufferSource, 0.305F, 0.595F, 0.695F, 0.603F, -10561638);
         // This uses >= rather than ==, so any wave at or past the final one is titled FINAL WAVE.
         String title = blockEntity.getZombieWave() >= blockEntity.getZombieFinalWave()
                 ? "FINAL WAVE" : "WAVE " + blockEntity.getZombieWave();
-        drawTextFitCentered(poseStack, bufferSource, title, 0.500F, 0.540F, -722950, 0.84F, 0.360F);
-        drawTextCentered(poseStack, bufferSource, "PROTECT THE CORE", 0.500F, 0.450F, -5721924, 0.38F);
+        drawTextFitCentered(poseStack, bufferSource, title, 0.500F, 0.540F, UI_TEXT, 0.84F, 0.360F);
+        drawTextCentered(poseStack, bufferSource, "PROTECT THE CORE", 0.500F, 0.450F, UI_TEXT_MUTED, 0.38F);
     }
 
     /**
@@ -2267,10 +2267,10 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
 
         // The intro text names the opponent from whether player two is present.
         if (blockEntity.getFighterRoundIntroTicks() > 0 && !completed) {
-            drawSurface(poseStack, bufferSource, 0.320F, 0.405F, 0.680F, 0.600F, -266526166, -8959835);
-            drawTextCentered(poseStack, bufferSource, "FIGHT", 0.500F, 0.535F, -722950, 0.95F);
+            drawSurface(poseStack, bufferSource, 0.320F, 0.405F, 0.680F, 0.600F, UI_SURFACE_RAISED, -8959835);
+            drawTextCentered(poseStack, bufferSource, "FIGHT", 0.500F, 0.535F, UI_TEXT, 0.95F);
             drawTextFitCentered(poseStack, bufferSource, blockEntity.hasPlayerTwo()
-                    ? "COUCH BATTLE READY" : "AI OPPONENT READY", 0.500F, 0.455F, -5721924, 0.34F, 0.300F);
+                    ? "COUCH BATTLE READY" : "AI OPPONENT READY", 0.500F, 0.455F, UI_TEXT_MUTED, 0.34F, 0.300F);
         }
 
         if (completed) {
@@ -2433,7 +2433,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             drawRectScreen(poseStack, bufferSource, x - 0.060F, y + 0.035F, x - 0.012F, y + 0.057F, -7439361);
             drawRectScreen(poseStack, bufferSource, x + 0.012F, y + 0.035F, x + 0.060F, y + 0.057F, -7439361);
             drawSoftRect(poseStack, bufferSource, x - 0.024F, y - 0.005F, x + 0.024F, y + 0.065F, 0.008F, -15002058);
-            drawTextCentered(poseStack, bufferSource, "SLIDE", x, y + 0.095F, -5721924, 0.220F);
+            drawTextCentered(poseStack, bufferSource, "SLIDE", x, y + 0.095F, UI_TEXT_MUTED, 0.220F);
         } else if (type == 1) {
             drawSoftRect(poseStack, bufferSource, x - 0.075F, y - 0.030F, x + 0.075F, y + 0.038F, 0.015F, 1224698677);
             drawSoftRect(poseStack, bufferSource, x - 0.065F, y - 0.025F, x + 0.065F, y + 0.030F, 0.012F, -38091);
@@ -2551,11 +2551,11 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             }
         }
 
-        drawSurface(poseStack, bufferSource, 0.060F, 0.285F, 0.300F, 0.700F, -434890979, -13617342);
-        drawText(poseStack, bufferSource, "RUN DATA", 0.090F, 0.650F, -722950, 0.420F);
+        drawSurface(poseStack, bufferSource, 0.060F, 0.285F, 0.300F, 0.700F, UI_SURFACE, UI_BORDER);
+        drawText(poseStack, bufferSource, "RUN DATA", 0.090F, 0.650F, UI_TEXT, 0.420F);
         drawStatusBadge(poseStack, bufferSource, "SCORE " + tv.getPuzzleScore(), 0.090F, 0.555F, 0.270F, 0.610F, -14249);
         drawStatusBadge(poseStack, bufferSource, "LINES " + tv.getPuzzleLines(), 0.090F, 0.480F, 0.270F, 0.535F, accent);
-        drawText(poseStack, bufferSource, "CLEAR TARGET", 0.090F, 0.420F, -5721924, 0.280F);
+        drawText(poseStack, bufferSource, "CLEAR TARGET", 0.090F, 0.420F, UI_TEXT_MUTED, 0.280F);
         // The 8.0F divisor keeps this a float fraction, matching the "/8" target shown in the HUD.
         drawHudMeter(poseStack, bufferSource, 0.090F, 0.380F, 0.180F, tv.getPuzzleLines() / 8.0F, accent);
         if (finished) {
@@ -2899,16 +2899,16 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         // result panel. The calls that follow stack on top of it in order.
         drawRectScreen(poseStack, bufferSource, 0.000F, 0.000F, 1.000F, 1.000F, 0x98000000);
         drawSoftRect(poseStack, bufferSource, 0.180F, 0.185F, 0.820F, 0.790F, 0.030F, withAlpha(resultColor, 36));
-        drawSurface(poseStack, bufferSource, 0.195F, 0.200F, 0.805F, 0.775F, 0xFA10141B, mixColor(0xFF303742, resultColor, 0.45F));
+        drawSurface(poseStack, bufferSource, 0.195F, 0.200F, 0.805F, 0.775F, 0xFA10141B, mixColor(UI_BORDER, resultColor, 0.45F));
         drawStatusBadge(poseStack, bufferSource, victory ? "MISSION COMPLETE" : "GAME OVER", 0.350F, 0.695F, 0.650F, 0.748F, resultColor);
-        drawTextFitCentered(poseStack, bufferSource, title, 0.500F, 0.645F, 0xFFF4F7FA, 0.720F, 0.500F);
+        drawTextFitCentered(poseStack, bufferSource, title, 0.500F, 0.645F, UI_TEXT, 0.720F, 0.500F);
         drawTextFitCentered(poseStack, bufferSource, lineOne, 0.500F, 0.565F, 0xFFFFC857, 0.370F, 0.440F);
-        drawTextFitCentered(poseStack, bufferSource, lineTwo, 0.500F, 0.520F, 0xFFA8B0BC, 0.340F, 0.440F);
+        drawTextFitCentered(poseStack, bufferSource, lineTwo, 0.500F, 0.520F, UI_TEXT_MUTED, 0.340F, 0.440F);
         drawResultRewardCentered(tv, poseStack, bufferSource, 0.500F, 0.458F);
         drawActionButton(poseStack, bufferSource, "RESTART", 0.250F, 0.285F, 0.480F, 0.355F, true, resultColor);
         drawActionButton(poseStack, bufferSource, "MENU", 0.520F, 0.285F, 0.750F, 0.355F, false, resultColor);
-        drawTextFitCentered(poseStack, bufferSource, "RIGHT CLICK / SPACE", 0.365F, 0.245F, 0xFF6F7885, 0.240F, 0.210F);
-        drawTextFitCentered(poseStack, bufferSource, "B", 0.635F, 0.245F, 0xFF6F7885, 0.240F, 0.090F);
+        drawTextFitCentered(poseStack, bufferSource, "RIGHT CLICK / SPACE", 0.365F, 0.245F, UI_TEXT_DIM, 0.240F, 0.210F);
+        drawTextFitCentered(poseStack, bufferSource, "B", 0.635F, 0.245F, UI_TEXT_DIM, 0.240F, 0.090F);
     }
 
     /**
@@ -3480,8 +3480,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
                     // measures. For "AB" at unit 1 the width is 11, so column 0 of 'A' lands at
                     // startX+10 and the last column of 'B' lands at startX. Alignment math in the
                     // callers still holds.
-                    float rightAnchoredLeft = startX + totalWidth - logicalLeft - unit;
-                    float screenLeft = rightAnchoredLeft;
+                    float screenLeft = startX + totalWidth - logicalLeft - unit;
                     // Y grows upward here, so rows step down from topY.
                     float screenTop = topY - row * verticalUnit;
                     // Each pixel covers 82% of its cell, which leaves a visible gap between
