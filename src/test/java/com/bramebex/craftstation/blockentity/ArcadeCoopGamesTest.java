@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
 
-/** Block Kart, Cave Dodger, Space Shooter and Flappy Craft (issue 5). */
+/** Block Kart, Cave Dodger, Space Shooter and Flappy Craft. */
 class ArcadeCoopGamesTest {
     /** Presses the buttons every 20 ticks until the finished mode, then checks the console counted the game. */
     private static void playToEnd(BigTVBlockEntity tv, int buttons, int finishedMode) {
