@@ -1965,9 +1965,9 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
      */
     private void renderZombieShop(BigTVBlockEntity blockEntity, PoseStack poseStack, MultiBufferSource bufferSource) {
         int ticks = blockEntity.getIdleAnimationTicks();
-        renderGameBackdrop(poseStack, bufferSource, -16512505, -15719142, -10561638, ticks);
+        renderGameBackdrop(poseStack, bufferSource, 0xFF040A07, 0xFF10251A, 0xFF5ED79A, ticks);
         renderGameHud(poseStack, bufferSource, "FIELD ARMORY", "WAVE " + blockEntity.getZombieWave() + " CLEAR",
-                blockEntity.getGameCoins() + " COINS", -10561638, -14249);
+                blockEntity.getGameCoins() + " COINS", 0xFF5ED79A, 0xFFFFC857);
 
         drawText(poseStack, bufferSource, "UPGRADE LOADOUT", 0.060F, 0.820F, UI_TEXT, 0.62F);
         drawTextFit(poseStack, bufferSource, "Prepare before the next wave", 0.062F, 0.775F, UI_TEXT_MUTED, 0.34F, 0.430F);
@@ -1987,7 +1987,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             boolean active = i == selected;
             // Row accents, in order: damage, reload, life, next wave. The last one shares the coin
             // colour.
-            int accent = i == 0 ? -38037 : i == 1 ? -9705473 : i == 2 ? -10551406 : -14249;
+            int accent = i == 0 ? 0xFFFF6B6B : i == 1 ? 0xFF6BE7FF : i == 2 ? 0xFF5EFF92 : 0xFFFFC857;
             drawSurface(poseStack, bufferSource, 0.060F, y, 0.620F, y + 0.078F,
                     active ? mixColor(UI_SURFACE_RAISED, accent, 0.13F) : UI_SURFACE, active ? accent : UI_BORDER);
             if (active) {
@@ -2000,15 +2000,15 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
 
         drawSurface(poseStack, bufferSource, 0.655F, 0.300F, 0.940F, 0.720F, UI_SURFACE, UI_BORDER);
         drawText(poseStack, bufferSource, "CURRENT KIT", 0.685F, 0.670F, UI_TEXT, 0.45F);
-        drawStatusBadge(poseStack, bufferSource, "LIVES " + blockEntity.getZombieLives(), 0.685F, 0.595F, 0.910F, 0.642F, -10561638);
+        drawStatusBadge(poseStack, bufferSource, "LIVES " + blockEntity.getZombieLives(), 0.685F, 0.595F, 0.910F, 0.642F, 0xFF5ED79A);
         drawText(poseStack, bufferSource, "DAMAGE  " + blockEntity.getZombieShotDamage(), 0.685F, 0.545F, UI_TEXT_MUTED, 0.33F);
         // The level is divided by 3 because 3 is the level at which the shop shows MAX.
-        drawHudMeter(poseStack, bufferSource, 0.685F, 0.505F, 0.225F, blockEntity.getZombieDamageLevel() / 3.0F, -41107);
+        drawHudMeter(poseStack, bufferSource, 0.685F, 0.505F, 0.225F, blockEntity.getZombieDamageLevel() / 3.0F, 0xFFFF5F6D);
         drawText(poseStack, bufferSource, "RELOAD  " + blockEntity.getZombieShootCooldown() + "T", 0.685F, 0.460F, UI_TEXT_MUTED, 0.33F);
-        drawHudMeter(poseStack, bufferSource, 0.685F, 0.420F, 0.225F, blockEntity.getZombieReloadLevel() / 3.0F, -11154945);
+        drawHudMeter(poseStack, bufferSource, 0.685F, 0.420F, 0.225F, blockEntity.getZombieReloadLevel() / 3.0F, 0xFF55C9FF);
         // This shows the wave after the one just cleared.
         drawTextFit(poseStack, bufferSource, "NEXT  WAVE " + (blockEntity.getZombieWave() + 1) + " / " + blockEntity.getZombieFinalWave(),
-                0.685F, 0.365F, -14249, 0.31F, 0.225F);
+                0.685F, 0.365F, 0xFFFFC857, 0.31F, 0.225F);
 
         renderBottomHints(poseStack, bufferSource, "W/S: choose", "R-Click/Space: buy", "B: next wave");
         renderMenuToast(blockEntity, poseStack, bufferSource);
@@ -2020,27 +2020,27 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
      */
     private void renderZombieDefense(BigTVBlockEntity blockEntity, PoseStack poseStack, MultiBufferSource bufferSource, boolean completed) {
         int ticks = blockEntity.getIdleAnimationTicks();
-        renderGameBackdrop(poseStack, bufferSource, -16513018, -15589352, -10561638, ticks);
+        renderGameBackdrop(poseStack, bufferSource, 0xFF040806, 0xFF122018, 0xFF5ED79A, ticks);
 
-        drawSurface(poseStack, bufferSource, 0.035F, 0.125F, 0.965F, 0.860F, -435613428, -14271699);
+        drawSurface(poseStack, bufferSource, 0.035F, 0.125F, 0.965F, 0.860F, 0xE609110C, 0xFF263B2D);
         for (int i = 0; i < 9; i++) {
             float x = 0.065F + i * 0.108F;
-            drawRectScreen(poseStack, bufferSource, x, 0.150F, x + 0.003F, 0.835F, 405758016);
+            drawRectScreen(poseStack, bufferSource, x, 0.150F, x + 0.003F, 0.835F, 0x182F6040);
         }
         for (int i = 0; i < 6; i++) {
             float y = 0.180F + i * 0.105F;
-            drawRectScreen(poseStack, bufferSource, 0.055F, y, 0.945F, y + 0.003F, 338649152);
+            drawRectScreen(poseStack, bufferSource, 0.055F, y, 0.945F, y + 0.003F, 0x142F6040);
         }
 
         // The pulse advances one step every 3 ticks through 0.0 to 0.9 and repeats every 30 ticks.
         // For example, ticks = 47 gives 15 % 10 = 5 and a pulse of 0.5, which widens the glow by
         // 0.003 on each side.
         float pulse = (ticks / 3 % 10) / 10.0F;
-        drawSoftRect(poseStack, bufferSource, 0.465F - pulse * 0.006F, 0.140F, 0.535F + pulse * 0.006F, 0.842F, 0.018F, 641329017);
-        drawGlowRect(poseStack, bufferSource, 0.485F, 0.158F, 0.515F, 0.824F, -10561638);
+        drawSoftRect(poseStack, bufferSource, 0.465F - pulse * 0.006F, 0.140F, 0.535F + pulse * 0.006F, 0.842F, 0.018F, 0x2639E779);
+        drawGlowRect(poseStack, bufferSource, 0.485F, 0.158F, 0.515F, 0.824F, 0xFF5ED79A);
 
-        drawRectScreen(poseStack, bufferSource, 0.055F, 0.132F, 0.945F, 0.148F, -14600918);
-        drawRectScreen(poseStack, bufferSource, 0.055F, 0.148F, 0.945F, 0.165F, -16116722);
+        drawRectScreen(poseStack, bufferSource, 0.055F, 0.132F, 0.945F, 0.148F, 0xFF21352A);
+        drawRectScreen(poseStack, bufferSource, 0.055F, 0.148F, 0.945F, 0.165F, 0xFF0A140E);
 
         // There are eight zombie slots, and only active ones are drawn.
         for (int i = 0; i < 8; i++) {
@@ -2050,9 +2050,9 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             }
         }
 
-        renderCrosshair(poseStack, bufferSource, blockEntity.getCrosshairOneX(), blockEntity.getCrosshairOneY(), -9058049, "P1");
+        renderCrosshair(poseStack, bufferSource, blockEntity.getCrosshairOneX(), blockEntity.getCrosshairOneY(), 0xFF75C8FF, "P1");
         if (blockEntity.hasPlayerTwo()) {
-            renderCrosshair(poseStack, bufferSource, blockEntity.getCrosshairTwoX(), blockEntity.getCrosshairTwoY(), -14249, "P2");
+            renderCrosshair(poseStack, bufferSource, blockEntity.getCrosshairTwoX(), blockEntity.getCrosshairTwoY(), 0xFFFFC857, "P2");
         }
         // Overlays are drawn after the zombies and crosshairs so they sit on top.
         if (blockEntity.getZombieHitEffectTicks() > 0 && !completed) {
@@ -2064,12 +2064,12 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
 
         renderGameHud(poseStack, bufferSource, "ZOMBIE DEFENSE",
                 "WAVE " + blockEntity.getZombieWave() + "/" + blockEntity.getZombieFinalWave() + " - LIVES " + blockEntity.getZombieLives(),
-                "SCORE " + blockEntity.getZombieScore(), -10561638, difficultyColor(blockEntity));
+                "SCORE " + blockEntity.getZombieScore(), 0xFF5ED79A, difficultyColor(blockEntity));
         // A target of zero or less would divide by zero, so progress shows empty instead. The
         // clamp below keeps the meter full if kills overrun the target.
         float progress = blockEntity.getZombieWaveTarget() <= 0 ? 0.0F
                 : blockEntity.getZombieKillsInWave() / (float) blockEntity.getZombieWaveTarget();
-        drawHudMeter(poseStack, bufferSource, 0.070F, 0.828F, 0.265F, clampFloat(progress, 0.0F, 1.0F), -10561638);
+        drawHudMeter(poseStack, bufferSource, 0.070F, 0.828F, 0.265F, clampFloat(progress, 0.0F, 1.0F), 0xFF5ED79A);
         drawText(poseStack, bufferSource, "KILLS " + blockEntity.getZombieKillsInWave() + "/" + blockEntity.getZombieWaveTarget(),
                 0.350F, 0.850F, UI_TEXT_MUTED, 0.30F);
 
@@ -2087,27 +2087,27 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
     private void renderZombie(PoseStack poseStack, MultiBufferSource bufferSource, float x, float y, int health, int type) {
         float width = 0.042F;
         float height = 0.070F;
-        int body = -11810453;
-        int head = -9444733;
-        int legs = -14273460;
+        int body = 0xFF4BC96B;
+        int head = 0xFF6FE283;
+        int legs = 0xFF26344C;
         if (type == 3) {
             width = 0.074F;
             height = 0.112F;
-            body = -6594817;
-            head = -4946177;
-            legs = -12770209;
+            body = 0xFF9B5EFF;
+            head = 0xFFB486FF;
+            legs = 0xFF3D245F;
         } else if (type == 2) {
             width = 0.060F;
             height = 0.095F;
-            body = -9568389;
-            head = -7536742;
-            legs = -14273460;
+            body = 0xFF6DFF7B;
+            head = 0xFF8CFF9A;
+            legs = 0xFF26344C;
         } else if (type == 1) {
             width = 0.036F;
             height = 0.062F;
-            body = -14249;
-            head = -8819;
-            legs = -10863854;
+            body = 0xFFFFC857;
+            head = 0xFFFFDD8D;
+            legs = 0xFF5A3B12;
         }
 
         // The shadow sits just under the feet, which end at y - 0.65 * height.
@@ -2115,21 +2115,21 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         // Only type 3 gets the extra glow behind the body.
         if (type == 3) {
             drawSoftRect(poseStack, bufferSource, x - width * 0.72F, y - height * 0.52F,
-                    x + width * 0.72F, y + height * 0.72F, 0.018F, 815488767);
+                    x + width * 0.72F, y + height * 0.72F, 0.018F, 0x309B5EFF);
         }
 
         // The dark outline is drawn first and slightly larger, so the body rectangle drawn over it
         // leaves a border.
         drawSoftRect(poseStack, bufferSource, x - width * 0.56F, y - height * 0.40F,
-                x + width * 0.56F, y + height * 0.34F, 0.010F, -872282620);
+                x + width * 0.56F, y + height * 0.34F, 0.010F, 0xCC020604);
         drawRectScreen(poseStack, bufferSource, x - width * 0.50F, y - height * 0.36F,
                 x + width * 0.50F, y + height * 0.30F, body);
 
         drawSoftRect(poseStack, bufferSource, x - width * 0.42F, y + height * 0.22F,
                 x + width * 0.42F, y + height * 0.64F, 0.008F, head);
 
-        drawRectScreen(poseStack, bufferSource, x - width * 0.22F, y + height * 0.42F, x - width * 0.10F, y + height * 0.52F, -15656426);
-        drawRectScreen(poseStack, bufferSource, x + width * 0.10F, y + height * 0.42F, x + width * 0.22F, y + height * 0.52F, -15656426);
+        drawRectScreen(poseStack, bufferSource, x - width * 0.22F, y + height * 0.42F, x - width * 0.10F, y + height * 0.52F, 0xFF111A16);
+        drawRectScreen(poseStack, bufferSource, x + width * 0.10F, y + height * 0.42F, x + width * 0.22F, y + height * 0.52F, 0xFF111A16);
 
         drawRectScreen(poseStack, bufferSource, x - width * 0.68F, y - height * 0.18F,
                 x - width * 0.48F, y + height * 0.18F, head);
@@ -2151,7 +2151,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             for (int i = 0; i < pips; i++) {
                 float px = x - w * 0.5F + i * (w / pips);
                 drawSoftRect(poseStack, bufferSource, px, y + height * 0.76F,
-                        px + w / pips - 0.003F, y + height * 0.83F, 0.003F, -41107);
+                        px + w / pips - 0.003F, y + height * 0.83F, 0.003F, 0xFFFF5F6D);
             }
         }
     }
@@ -2161,16 +2161,16 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         float y = blockEntity.getZombieHitEffectY();
         // The effect grows with the tick count, for example 10 ticks gives a size of 0.060.
         float size = 0.040F + blockEntity.getZombieHitEffectTicks() * 0.002F;
-        drawSoftRect(poseStack, bufferSource, x - size * 0.45F, y - size * 0.45F, x + size * 0.45F, y + size * 0.45F, 0.010F, 1157624995);
-        drawRectScreen(poseStack, bufferSource, x - size, y - 0.004F, x + size, y + 0.004F, -2909);
-        drawRectScreen(poseStack, bufferSource, x - 0.004F, y - size, x + 0.004F, y + size, -2909);
-        drawRectScreen(poseStack, bufferSource, x - size * 0.65F, y - size * 0.65F, x - size * 0.45F, y - size * 0.45F, -41107);
-        drawRectScreen(poseStack, bufferSource, x + size * 0.45F, y + size * 0.45F, x + size * 0.65F, y + size * 0.65F, -14249);
+        drawSoftRect(poseStack, bufferSource, x - size * 0.45F, y - size * 0.45F, x + size * 0.45F, y + size * 0.45F, 0.010F, 0x44FFF4A3);
+        drawRectScreen(poseStack, bufferSource, x - size, y - 0.004F, x + size, y + 0.004F, 0xFFFFF4A3);
+        drawRectScreen(poseStack, bufferSource, x - 0.004F, y - size, x + 0.004F, y + size, 0xFFFFF4A3);
+        drawRectScreen(poseStack, bufferSource, x - size * 0.65F, y - size * 0.65F, x - size * 0.45F, y - size * 0.45F, 0xFFFF5F6D);
+        drawRectScreen(poseStack, bufferSource, x + size * 0.45F, y + size * 0.45F, x + size * 0.65F, y + size * 0.65F, 0xFFFFC857);
     }
 
     private void renderZombieWaveIntro(BigTVBlockEntity blockEntity, PoseStack poseStack, MultiBufferSource bufferSource) {
-        drawSurface(poseStack, bufferSource, 0.270F, 0.375F, 0.730F, 0.625F, UI_SURFACE_RAISED, -13280954);
-        drawRectScreen(poseStack, bufferSource, 0.305F, 0.595F, 0.695F, 0.603F, -10561638);
+        drawSurface(poseStack, bufferSource, 0.270F, 0.375F, 0.730F, 0.625F, UI_SURFACE_RAISED, 0xFF355946);
+        drawRectScreen(poseStack, bufferSource, 0.305F, 0.595F, 0.695F, 0.603F, 0xFF5ED79A);
         // This uses >= rather than ==, so any wave at or past the final one is titled FINAL WAVE.
         String title = blockEntity.getZombieWave() >= blockEntity.getZombieFinalWave()
                 ? "FINAL WAVE" : "WAVE " + blockEntity.getZombieWave();
@@ -2200,7 +2200,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
                 "SCORE  " + blockEntity.getZombieScore(),
                 "ACCURACY  " + blockEntity.getZombieAccuracyPercent() + "%",
                 blockEntity.isZombieVictory(),
-                -10561638);
+                0xFF5ED79A);
     }
 
     /**
@@ -2209,39 +2209,39 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
      */
     private void renderPixelFighter(BigTVBlockEntity blockEntity, PoseStack poseStack, MultiBufferSource bufferSource, boolean completed) {
         int ticks = blockEntity.getIdleAnimationTicks();
-        int p1Color = -11154945;
-        int p2Color = -41107;
-        renderGameBackdrop(poseStack, bufferSource, -16185842, -14609363, -5018113, ticks);
+        int p1Color = 0xFF55C9FF;
+        int p2Color = 0xFFFF5F6D;
+        renderGameBackdrop(poseStack, bufferSource, 0xFF09060E, 0xFF21142D, 0xFFB36DFF, ticks);
 
-        drawSurface(poseStack, bufferSource, 0.035F, 0.120F, 0.965F, 0.860F, -452129772, -12242862);
+        drawSurface(poseStack, bufferSource, 0.035F, 0.120F, 0.965F, 0.860F, 0xE50D0C14, 0xFF453052);
         for (int i = 0; i < 11; i++) {
             float x = 0.055F + i * 0.084F;
             // Because 17 leaves 1 when divided by 8, (i * 17) % 8 equals i % 8. Bar heights step
             // up 0.018 per bar and restart at the ninth bar, for example i = 9 gives h = 0.123.
             float h = 0.105F + ((i * 17) % 8) * 0.018F;
-            int low = i % 2 == 0 ? -15264218 : -14674131;
+            int low = i % 2 == 0 ? 0xFF171626 : 0xFF20172D;
             drawRectScreen(poseStack, bufferSource, x, 0.235F, x + 0.060F, 0.235F + h, low);
             drawRectScreen(poseStack, bufferSource, x + 0.014F, 0.265F, x + 0.020F,
                     0.235F + h - 0.020F, withAlpha(i % 2 == 0 ? p1Color : p2Color, 0x41));
         }
 
-        drawRectScreen(poseStack, bufferSource, 0.050F, 0.125F, 0.950F, 0.225F, -15657182);
+        drawRectScreen(poseStack, bufferSource, 0.050F, 0.125F, 0.950F, 0.225F, 0xFF111722);
         for (int i = 0; i < 5; i++) {
             float inset = i * 0.065F;
             // There are five floor stripes. Each one is inset 0.065 per side more than the last,
             // and its alpha drops by 8 from 0x3E, so i = 4 gives 0x1E.
             drawRectScreen(poseStack, bufferSource, 0.050F + inset, 0.135F + i * 0.014F,
-                    0.950F - inset, 0.140F + i * 0.014F, withAlpha(-5018113, 0x3E - i * 0x08));
+                    0.950F - inset, 0.140F + i * 0.014F, withAlpha(0xFFB36DFF, 0x3E - i * 0x08));
         }
 
         renderGameHud(poseStack, bufferSource, "PIXEL FIGHTER",
-                blockEntity.hasPlayerTwo() ? "P1 VS P2" : "P1 VS AI", "VERSUS", -5018113, -14249);
+                blockEntity.hasPlayerTwo() ? "P1 VS P2" : "P1 VS AI", "VERSUS", 0xFFB36DFF, 0xFFFFC857);
 
         drawText(poseStack, bufferSource, "P1  " + blockEntity.getFighterOneHealth(), 0.070F, 0.845F, p1Color, 0.34F);
         drawHudMeter(poseStack, bufferSource, 0.070F, 0.802F, 0.360F, healthRatio(blockEntity.getFighterOneHealth()), p1Color);
         drawTextRight(poseStack, bufferSource, "P2  " + blockEntity.getFighterTwoHealth(), 0.930F, 0.845F, p2Color, 0.34F);
         float p2Ratio = healthRatio(blockEntity.getFighterTwoHealth());
-        drawSoftRect(poseStack, bufferSource, 0.570F, 0.802F, 0.930F, 0.820F, 0.008F, -869255358);
+        drawSoftRect(poseStack, bufferSource, 0.570F, 0.802F, 0.930F, 0.820F, 0.008F, 0xCC303742);
         if (p2Ratio > 0.001F) {
             // The P2 bar is anchored at the right edge and grows leftwards, mirroring P1. The
             // 0.018 floor keeps a sliver visible at very low health. A ratio at or below 0.001
@@ -2249,25 +2249,25 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             float barWidth = Math.max(0.018F, 0.360F * p2Ratio);
             drawSoftRect(poseStack, bufferSource, 0.930F - barWidth, 0.802F, 0.930F, 0.820F, 0.008F, p2Color);
         }
-        drawStatusBadge(poseStack, bufferSource, "VS", 0.465F, 0.790F, 0.535F, 0.842F, -14249);
+        drawStatusBadge(poseStack, bufferSource, "VS", 0.465F, 0.790F, 0.535F, 0.842F, 0xFFFFC857);
 
         // P1 always faces right and P2 always faces left, so punches point at each other.
         renderFighterSprite(poseStack, bufferSource, blockEntity.getFighterOneX(), blockEntity.getFighterOneY(),
-                -12011009, -7644618, blockEntity.getFighterOneAttackTicks() > 0, true);
+                0xFF48B9FF, 0xFF8B5A36, blockEntity.getFighterOneAttackTicks() > 0, true);
         renderFighterSprite(poseStack, bufferSource, blockEntity.getFighterTwoX(), blockEntity.getFighterTwoY(),
-                -38037, -7644618, blockEntity.getFighterTwoAttackTicks() > 0, false);
+                0xFFFF6B6B, 0xFF8B5A36, blockEntity.getFighterTwoAttackTicks() > 0, false);
         if (blockEntity.getFighterHitFlashTicks() > 0 && !completed) {
             float x = blockEntity.getFighterHitFlashX();
             float y = blockEntity.getFighterHitFlashY();
-            drawSoftRect(poseStack, bufferSource, x - 0.045F, y - 0.045F, x + 0.045F, y + 0.045F, 0.018F, 956297379);
-            drawRectScreen(poseStack, bufferSource, x - 0.045F, y - 0.005F, x + 0.045F, y + 0.005F, -3933);
-            drawRectScreen(poseStack, bufferSource, x - 0.005F, y - 0.045F, x + 0.005F, y + 0.045F, -3933);
-            drawRectScreen(poseStack, bufferSource, x - 0.018F, y - 0.018F, x + 0.018F, y + 0.018F, -41107);
+            drawSoftRect(poseStack, bufferSource, x - 0.045F, y - 0.045F, x + 0.045F, y + 0.045F, 0.018F, 0x38FFF0A3);
+            drawRectScreen(poseStack, bufferSource, x - 0.045F, y - 0.005F, x + 0.045F, y + 0.005F, 0xFFFFF0A3);
+            drawRectScreen(poseStack, bufferSource, x - 0.005F, y - 0.045F, x + 0.005F, y + 0.045F, 0xFFFFF0A3);
+            drawRectScreen(poseStack, bufferSource, x - 0.018F, y - 0.018F, x + 0.018F, y + 0.018F, 0xFFFF5F6D);
         }
 
         // The intro text names the opponent from whether player two is present.
         if (blockEntity.getFighterRoundIntroTicks() > 0 && !completed) {
-            drawSurface(poseStack, bufferSource, 0.320F, 0.405F, 0.680F, 0.600F, UI_SURFACE_RAISED, -8959835);
+            drawSurface(poseStack, bufferSource, 0.320F, 0.405F, 0.680F, 0.600F, UI_SURFACE_RAISED, 0xFF7748A5);
             drawTextCentered(poseStack, bufferSource, "FIGHT", 0.500F, 0.535F, UI_TEXT, 0.95F);
             drawTextFitCentered(poseStack, bufferSource, blockEntity.hasPlayerTwo()
                     ? "COUCH BATTLE READY" : "AI OPPONENT READY", 0.500F, 0.455F, UI_TEXT_MUTED, 0.34F, 0.300F);
@@ -2290,36 +2290,36 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
 
         drawSpriteShadow(poseStack, bufferSource, x, y - 0.006F, width * 1.35F);
         drawSoftRect(poseStack, bufferSource, x - width * 0.27F, y + height * 0.59F,
-                x + width * 0.27F, y + height * 0.86F, 0.008F, -872283384);
+                x + width * 0.27F, y + height * 0.86F, 0.008F, 0xCC020308);
 
         drawSoftRect(poseStack, bufferSource, x - width * 0.22F, y + height * 0.62F,
                 x + width * 0.22F, y + height * 0.82F, 0.006F, skin);
         drawSoftRect(poseStack, bufferSource, x - width * 0.34F, y + height * 0.25F,
                 x + width * 0.34F, y + height * 0.64F, 0.008F, shirt);
         drawRectScreen(poseStack, bufferSource, x - width * 0.28F, y + height * 0.54F,
-                x + width * 0.28F, y + height * 0.60F, withAlpha(-722950, 0x78));
+                x + width * 0.28F, y + height * 0.60F, withAlpha(0xFFF4F7FA, 0x78));
         drawRectScreen(poseStack, bufferSource, x - width * 0.52F, y + height * 0.35F,
                 x - width * 0.26F, y + height * 0.55F, skin);
         drawRectScreen(poseStack, bufferSource, x + width * 0.26F, y + height * 0.35F,
                 x + width * 0.52F, y + height * 0.55F, skin);
-        drawRectScreen(poseStack, bufferSource, x - width * 0.28F, y, x - width * 0.06F, y + height * 0.28F, -14273460);
-        drawRectScreen(poseStack, bufferSource, x + width * 0.06F, y, x + width * 0.28F, y + height * 0.28F, -14273460);
-        drawRectScreen(poseStack, bufferSource, x - width * 0.12F, y + height * 0.74F, x - width * 0.04F, y + height * 0.79F, -16447212);
-        drawRectScreen(poseStack, bufferSource, x + width * 0.05F, y + height * 0.74F, x + width * 0.13F, y + height * 0.79F, -16447212);
+        drawRectScreen(poseStack, bufferSource, x - width * 0.28F, y, x - width * 0.06F, y + height * 0.28F, 0xFF26344C);
+        drawRectScreen(poseStack, bufferSource, x + width * 0.06F, y, x + width * 0.28F, y + height * 0.28F, 0xFF26344C);
+        drawRectScreen(poseStack, bufferSource, x - width * 0.12F, y + height * 0.74F, x - width * 0.04F, y + height * 0.79F, 0xFF050914);
+        drawRectScreen(poseStack, bufferSource, x + width * 0.05F, y + height * 0.74F, x + width * 0.13F, y + height * 0.79F, 0xFF050914);
 
         // The punch reaches up to 1.14 widths past the centre on the facing side. The two branches
         // mirror each other about x.
         if (punching) {
             if (facingRight) {
                 drawSoftRect(poseStack, bufferSource, x + width * 0.43F, y + height * 0.39F,
-                        x + width * 1.14F, y + height * 0.57F, 0.010F, 1224732835);
+                        x + width * 1.14F, y + height * 0.57F, 0.010F, 0x48FFF0A3);
                 drawRectScreen(poseStack, bufferSource, x + width * 0.48F, y + height * 0.43F,
-                        x + width * 1.08F, y + height * 0.53F, -3933);
+                        x + width * 1.08F, y + height * 0.53F, 0xFFFFF0A3);
             } else {
                 drawSoftRect(poseStack, bufferSource, x - width * 1.14F, y + height * 0.39F,
-                        x - width * 0.43F, y + height * 0.57F, 0.010F, 1224732835);
+                        x - width * 0.43F, y + height * 0.57F, 0.010F, 0x48FFF0A3);
                 drawRectScreen(poseStack, bufferSource, x - width * 1.08F, y + height * 0.43F,
-                        x - width * 0.48F, y + height * 0.53F, -3933);
+                        x - width * 0.48F, y + height * 0.53F, 0xFFFFF0A3);
             }
         }
     }
@@ -2330,7 +2330,7 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         boolean playerWon = blockEntity.getFighterWinner() == 1
                 || (blockEntity.getFighterWinner() == 2 && blockEntity.hasPlayerTwo());
         // Any winner value other than 1 takes the P2 shirt colour, and that includes the AI.
-        int winnerColor = blockEntity.getFighterWinner() == 1 ? -12011009 : -38037;
+        int winnerColor = blockEntity.getFighterWinner() == 1 ? 0xFF48B9FF : 0xFFFF6B6B;
         renderArcadeFinished(blockEntity, poseStack, bufferSource,
                 blockEntity.getFighterWinner() == 1 ? "P1 WINS" : blockEntity.hasPlayerTwo() ? "P2 WINS" : "AI WINS",
                 "P1 HP  " + blockEntity.getFighterOneHealth(),
@@ -2341,15 +2341,15 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
 
     private void renderCraftRunner(BigTVBlockEntity tv, PoseStack poseStack, MultiBufferSource bufferSource, boolean finished) {
         int tick = tv.getRunnerTick();
-        int accent = -11147611;
-        renderGameBackdrop(poseStack, bufferSource, -16447475, -15260361, accent, tick);
+        int accent = 0xFF55E6A5;
+        renderGameBackdrop(poseStack, bufferSource, 0xFF05080D, 0xFF172537, accent, tick);
 
-        drawSurface(poseStack, bufferSource, 0.175F, 0.115F, 0.825F, 0.860F, -452259816, -13943475);
+        drawSurface(poseStack, bufferSource, 0.175F, 0.115F, 0.825F, 0.860F, 0xE50B1018, 0xFF2B3D4D);
         for (int i = 0; i < 7; i++) {
             float inset = i * 0.035F;
             float y = 0.130F + i * 0.090F;
             drawRectScreen(poseStack, bufferSource, 0.185F + inset, y, 0.815F - inset, y + 0.006F,
-                    withAlpha(i % 2 == 0 ? accent : -11154945, 70 - i * 6));
+                    withAlpha(i % 2 == 0 ? accent : 0xFF55C9FF, 70 - i * 6));
         }
         for (int i = 0; i < 8; i++) {
             float x = 0.190F + i * 0.088F;
@@ -2357,32 +2357,32 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             // keeps neighbouring lights out of step.
             float glow = ((tick + i * 13) % 30) / 30.0F;
             drawSoftRect(poseStack, bufferSource, x, 0.760F - glow * 0.025F, x + 0.018F, 0.800F - glow * 0.025F, 0.005F,
-                    withAlpha(i % 2 == 0 ? -11154945 : -5018113, 55));
+                    withAlpha(i % 2 == 0 ? 0xFF55C9FF : 0xFFB36DFF, 55));
         }
 
         for (int lane = 0; lane < 3; lane++) {
             float cx = runnerLaneX(lane);
             // The lane the player is in gets the stronger tint.
-            int shade = lane == tv.getRunnerLane() ? 606863240 : 301989888;
+            int shade = lane == tv.getRunnerLane() ? 0x242BFF88 : 0x12000000;
             drawRectScreen(poseStack, bufferSource, cx - 0.100F, 0.135F, cx + 0.100F, 0.825F, shade);
-            drawRectScreen(poseStack, bufferSource, cx - 0.103F, 0.135F, cx - 0.099F, 0.825F, 889192447);
-            drawRectScreen(poseStack, bufferSource, cx + 0.099F, 0.135F, cx + 0.103F, 0.825F, 889192447);
+            drawRectScreen(poseStack, bufferSource, cx - 0.103F, 0.135F, cx - 0.099F, 0.825F, 0x34FFFFFF);
+            drawRectScreen(poseStack, bufferSource, cx + 0.099F, 0.135F, cx + 0.103F, 0.825F, 0x34FFFFFF);
         }
         for (int i = 0; i < 9; i++) {
             // Each dash wraps every 120 ticks over a span of 0.680 starting at 0.140, with dashes
             // 15 ticks apart. For example, tick 30 and i = 2 give (30 + 30) % 120 = 60, so y =
             // 0.140 + 0.5 * 0.680 = 0.480.
             float y = 0.140F + ((tv.getRunnerTick() + i * 15) % 120) / 120.0F * 0.680F;
-            drawRectScreen(poseStack, bufferSource, 0.497F, y, 0.503F, y + 0.035F, 1174405119);
+            drawRectScreen(poseStack, bufferSource, 0.497F, y, 0.503F, y + 0.035F, 0x45FFFFFF);
         }
 
         for (int i = 0; i < 8; i++) {
             if (tv.isRunnerCoinActive(i)) {
                 float cx = runnerLaneX(tv.getRunnerCoinLane(i));
                 float cy = tv.getRunnerCoinY(i);
-                drawSoftRect(poseStack, bufferSource, cx - 0.034F, cy - 0.034F, cx + 0.034F, cy + 0.034F, 0.015F, 822072939);
-                drawSoftRect(poseStack, bufferSource, cx - 0.025F, cy - 0.025F, cx + 0.025F, cy + 0.025F, 0.010F, -14249);
-                drawSoftRect(poseStack, bufferSource, cx - 0.010F, cy - 0.010F, cx + 0.010F, cy + 0.010F, 0.004F, -722950);
+                drawSoftRect(poseStack, bufferSource, cx - 0.034F, cy - 0.034F, cx + 0.034F, cy + 0.034F, 0.015F, 0x30FFD66B);
+                drawSoftRect(poseStack, bufferSource, cx - 0.025F, cy - 0.025F, cx + 0.025F, cy + 0.025F, 0.010F, 0xFFFFC857);
+                drawSoftRect(poseStack, bufferSource, cx - 0.010F, cy - 0.010F, cx + 0.010F, cy + 0.010F, 0.004F, 0xFFF4F7FA);
             }
         }
 
@@ -2398,17 +2398,17 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         float playerY = tv.getRunnerJumpTicks() > 0 ? 0.260F + tv.getRunnerJumpTicks() * 0.006F : 0.205F;
         // While invulnerable, the sprite switches colour every 3 ticks: ticks 0-2 use the flash
         // colour and ticks 3-5 use the normal one.
-        int playerColor = tv.getRunnerInvulnTicks() > 0 && (tv.getRunnerTick() / 3) % 2 == 0 ? -1996488705 : -10551406;
+        int playerColor = tv.getRunnerInvulnTicks() > 0 && (tv.getRunnerTick() / 3) % 2 == 0 ? 0x88FFFFFF : 0xFF5EFF92;
         drawSpriteShadow(poseStack, bufferSource, playerX, 0.185F, 0.105F);
         if (tv.getRunnerSlideTicks() > 0) {
-            drawSoftRect(poseStack, bufferSource, playerX - 0.052F, playerY - 0.030F, playerX + 0.062F, playerY + 0.024F, 0.012F, -1442708728);
+            drawSoftRect(poseStack, bufferSource, playerX - 0.052F, playerY - 0.030F, playerX + 0.062F, playerY + 0.024F, 0.012F, 0xAA020308);
             drawSoftRect(poseStack, bufferSource, playerX - 0.048F, playerY - 0.026F, playerX + 0.058F, playerY + 0.020F, 0.010F, playerColor);
-            drawSoftRect(poseStack, bufferSource, playerX + 0.025F, playerY + 0.018F, playerX + 0.055F, playerY + 0.050F, 0.008F, -7644618);
+            drawSoftRect(poseStack, bufferSource, playerX + 0.025F, playerY + 0.018F, playerX + 0.055F, playerY + 0.050F, 0.008F, 0xFF8B5A36);
         } else {
-            renderFighterSprite(poseStack, bufferSource, playerX, playerY, playerColor, -7644618, false, true);
+            renderFighterSprite(poseStack, bufferSource, playerX, playerY, playerColor, 0xFF8B5A36, false, true);
         }
 
-        drawStatusBadge(poseStack, bufferSource, "SCORE " + tv.getRunnerScore(), 0.045F, 0.755F, 0.160F, 0.805F, -14249);
+        drawStatusBadge(poseStack, bufferSource, "SCORE " + tv.getRunnerScore(), 0.045F, 0.755F, 0.160F, 0.805F, 0xFFFFC857);
         drawStatusBadge(poseStack, bufferSource, "LIVES " + tv.getRunnerLives(), 0.045F, 0.690F, 0.160F, 0.740F, accent);
         // Math.max returns a float, so this is float division even if both values are ints, and a
         // finish distance of 0 becomes 1 instead of dividing by zero. For example, 250 of 1000
@@ -2429,19 +2429,19 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         // Type 2 draws the slide-under obstacle with its label and type 1 draws another shape. Any
         // other value falls through to the last branch.
         if (type == 2) {
-            drawSoftRect(poseStack, bufferSource, x - 0.060F, y + 0.026F, x + 0.060F, y + 0.062F, 0.012F, 1114529023);
-            drawRectScreen(poseStack, bufferSource, x - 0.060F, y + 0.035F, x - 0.012F, y + 0.057F, -7439361);
-            drawRectScreen(poseStack, bufferSource, x + 0.012F, y + 0.035F, x + 0.060F, y + 0.057F, -7439361);
-            drawSoftRect(poseStack, bufferSource, x - 0.024F, y - 0.005F, x + 0.024F, y + 0.065F, 0.008F, -15002058);
+            drawSoftRect(poseStack, bufferSource, x - 0.060F, y + 0.026F, x + 0.060F, y + 0.062F, 0.012F, 0x426E5CFF);
+            drawRectScreen(poseStack, bufferSource, x - 0.060F, y + 0.035F, x - 0.012F, y + 0.057F, 0xFF8E7BFF);
+            drawRectScreen(poseStack, bufferSource, x + 0.012F, y + 0.035F, x + 0.060F, y + 0.057F, 0xFF8E7BFF);
+            drawSoftRect(poseStack, bufferSource, x - 0.024F, y - 0.005F, x + 0.024F, y + 0.065F, 0.008F, 0xFF1B1636);
             drawTextCentered(poseStack, bufferSource, "SLIDE", x, y + 0.095F, UI_TEXT_MUTED, 0.220F);
         } else if (type == 1) {
-            drawSoftRect(poseStack, bufferSource, x - 0.075F, y - 0.030F, x + 0.075F, y + 0.038F, 0.015F, 1224698677);
-            drawSoftRect(poseStack, bufferSource, x - 0.065F, y - 0.025F, x + 0.065F, y + 0.030F, 0.012F, -38091);
-            drawRectScreen(poseStack, bufferSource, x - 0.045F, y + 0.005F, x + 0.045F, y + 0.032F, -14249);
+            drawSoftRect(poseStack, bufferSource, x - 0.075F, y - 0.030F, x + 0.075F, y + 0.038F, 0.015F, 0x48FF6B35);
+            drawSoftRect(poseStack, bufferSource, x - 0.065F, y - 0.025F, x + 0.065F, y + 0.030F, 0.012F, 0xFFFF6B35);
+            drawRectScreen(poseStack, bufferSource, x - 0.045F, y + 0.005F, x + 0.045F, y + 0.032F, 0xFFFFC857);
         } else {
-            drawSoftRect(poseStack, bufferSource, x - 0.064F, y - 0.024F, x + 0.064F, y + 0.044F, 0.010F, -11850216);
-            drawRectScreen(poseStack, bufferSource, x - 0.055F, y - 0.016F, x + 0.055F, y + 0.034F, -7710166);
-            drawRectScreen(poseStack, bufferSource, x - 0.045F, y + 0.020F, x + 0.045F, y + 0.042F, -4883907);
+            drawSoftRect(poseStack, bufferSource, x - 0.064F, y - 0.024F, x + 0.064F, y + 0.044F, 0.010F, 0xFF4B2E18);
+            drawRectScreen(poseStack, bufferSource, x - 0.055F, y - 0.016F, x + 0.055F, y + 0.034F, 0xFF8A5A2A);
+            drawRectScreen(poseStack, bufferSource, x - 0.045F, y + 0.020F, x + 0.045F, y + 0.042F, 0xFFB57A3D);
         }
     }
 
@@ -2449,25 +2449,25 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         renderArcadeFinished(tv, poseStack, bufferSource,
                 tv.isRunnerVictory() ? "CAVE ESCAPED" : "RUN ENDED",
                 "SCORE  " + tv.getRunnerScore(),
-                "DISTANCE  " + tv.getRunnerDistance() + "M", tv.isRunnerVictory(), -11147611);
+                "DISTANCE  " + tv.getRunnerDistance() + "M", tv.isRunnerVictory(), 0xFF55E6A5);
     }
 
     private void renderSnake(BigTVBlockEntity tv, PoseStack poseStack, MultiBufferSource bufferSource, boolean finished) {
         int accent = MENU_COLORS[5];
         int tick = tv.getIdleAnimationTicks();
-        renderGameBackdrop(poseStack, bufferSource, -16512762, -15719656, accent, tick);
-        renderGameHud(poseStack, bufferSource, "NEON SNAKE", "SCORE " + tv.getSnakeScore(), "LENGTH " + tv.getSnakeLength() + "/22", accent, -14249);
+        renderGameBackdrop(poseStack, bufferSource, 0xFF040906, 0xFF102318, accent, tick);
+        renderGameHud(poseStack, bufferSource, "NEON SNAKE", "SCORE " + tv.getSnakeScore(), "LENGTH " + tv.getSnakeLength() + "/22", accent, 0xFFFFC857);
 
         float boardX = 0.175F;
         float boardY = 0.170F;
         float cell = 0.066F;
         // The frame fits a 10 x 8 grid of 0.066 cells, spanning 0.660 x 0.528, plus a 0.030 margin
         // on every side.
-        drawSurface(poseStack, bufferSource, boardX - 0.030F, boardY - 0.030F, boardX + cell * 10.0F + 0.030F, boardY + cell * 8.0F + 0.030F, -301526773, -13544383);
+        drawSurface(poseStack, bufferSource, boardX - 0.030F, boardY - 0.030F, boardX + cell * 10.0F + 0.030F, boardY + cell * 8.0F + 0.030F, 0xEE07110B, 0xFF315441);
         for (int x = 0; x < 10; x++) {
             for (int y = 0; y < 8; y++) {
                 // The shade alternates on x + y to give a checkerboard.
-                int shade = (x + y) % 2 == 0 ? -16113645 : -15914728;
+                int shade = (x + y) % 2 == 0 ? 0xFF0A2013 : 0xFF0D2918;
                 drawSoftRect(poseStack, bufferSource, boardX + x * cell + 0.002F, boardY + y * cell + 0.002F,
                         boardX + x * cell + cell - 0.004F, boardY + y * cell + cell - 0.004F, 0.006F, shade);
             }
@@ -2478,9 +2478,9 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         // The pulse steps every 3 ticks through 0..7, so the food glow grows outward by up to
         // 0.007 over a 24-tick cycle.
         float foodPulse = (tick / 3 % 8) * 0.001F;
-        drawSoftRect(poseStack, bufferSource, foodX + 0.006F - foodPulse, foodY + 0.006F - foodPulse, foodX + cell - 0.006F + foodPulse, foodY + cell - 0.006F + foodPulse, 0.014F, 905928557);
-        drawSoftRect(poseStack, bufferSource, foodX + 0.014F, foodY + 0.010F, foodX + cell - 0.014F, foodY + cell - 0.014F, 0.012F, -41107);
-        drawRectScreen(poseStack, bufferSource, foodX + cell * 0.52F, foodY + cell * 0.70F, foodX + cell * 0.63F, foodY + cell * 0.90F, -10561638);
+        drawSoftRect(poseStack, bufferSource, foodX + 0.006F - foodPulse, foodY + 0.006F - foodPulse, foodX + cell - 0.006F + foodPulse, foodY + cell - 0.006F + foodPulse, 0.014F, 0x35FF5F6D);
+        drawSoftRect(poseStack, bufferSource, foodX + 0.014F, foodY + 0.010F, foodX + cell - 0.014F, foodY + cell - 0.014F, 0.012F, 0xFFFF5F6D);
+        drawRectScreen(poseStack, bufferSource, foodX + cell * 0.52F, foodY + cell * 0.70F, foodX + cell * 0.63F, foodY + cell * 0.90F, 0xFF5ED79A);
 
         // At most 48 segments are drawn, whatever length the block entity reports. Segments go
         // from tail to head so the head (index 0) is painted last and sits on top.
@@ -2490,19 +2490,19 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             int sy = tv.getSnakeY(i);
             // The head takes its own colour; body segments alternate between the accent and a
             // second colour by index.
-            int color = i == 0 ? -722950 : (i % 2 == 0 ? accent : -12714102);
+            int color = i == 0 ? 0xFFF4F7FA : (i % 2 == 0 ? accent : 0xFF3DFF8A);
             float x1 = boardX + sx * cell + 0.008F;
             float y1 = boardY + sy * cell + 0.008F;
             drawSoftRect(poseStack, bufferSource, x1 - 0.004F, y1 - 0.004F, boardX + sx * cell + cell - 0.004F, boardY + sy * cell + cell - 0.004F, 0.010F, withAlpha(color, 45));
             drawSoftRect(poseStack, bufferSource, x1, y1, boardX + sx * cell + cell - 0.008F, boardY + sy * cell + cell - 0.008F, 0.008F, color);
-            drawRectScreen(poseStack, bufferSource, x1 + 0.006F, boardY + sy * cell + cell - 0.017F, boardX + sx * cell + cell - 0.015F, boardY + sy * cell + cell - 0.011F, withAlpha(-722950, i == 0 ? 180 : 80));
+            drawRectScreen(poseStack, bufferSource, x1 + 0.006F, boardY + sy * cell + cell - 0.017F, boardX + sx * cell + cell - 0.015F, boardY + sy * cell + cell - 0.011F, withAlpha(0xFFF4F7FA, i == 0 ? 180 : 80));
         }
         // The eyes read segment 0, so they are skipped when the snake has no segments.
         if (length > 0) {
             float headX = boardX + tv.getSnakeX(0) * cell;
             float headY = boardY + tv.getSnakeY(0) * cell;
-            drawSoftRect(poseStack, bufferSource, headX + 0.017F, headY + 0.034F, headX + 0.025F, headY + 0.044F, 0.003F, -16184560);
-            drawSoftRect(poseStack, bufferSource, headX + 0.041F, headY + 0.034F, headX + 0.049F, headY + 0.044F, 0.003F, -16184560);
+            drawSoftRect(poseStack, bufferSource, headX + 0.017F, headY + 0.034F, headX + 0.025F, headY + 0.044F, 0.003F, 0xFF090B10);
+            drawSoftRect(poseStack, bufferSource, headX + 0.041F, headY + 0.034F, headX + 0.049F, headY + 0.044F, 0.003F, 0xFF090B10);
         }
 
         if (finished) {
@@ -2517,26 +2517,26 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
 
     private void renderBlockPuzzle(BigTVBlockEntity tv, PoseStack poseStack, MultiBufferSource bufferSource, boolean finished) {
         int accent = MENU_COLORS[6];
-        renderGameBackdrop(poseStack, bufferSource, -16185596, -14082803, accent, tv.getIdleAnimationTicks());
-        renderGameHud(poseStack, bufferSource, "BLOCK PUZZLE", "SCORE " + tv.getPuzzleScore(), "LINES " + tv.getPuzzleLines() + "/8", accent, -14249);
+        renderGameBackdrop(poseStack, bufferSource, 0xFF090704, 0xFF291D0D, accent, tv.getIdleAnimationTicks());
+        renderGameHud(poseStack, bufferSource, "BLOCK PUZZLE", "SCORE " + tv.getPuzzleScore(), "LINES " + tv.getPuzzleLines() + "/8", accent, 0xFFFFC857);
 
         float boardX = 0.360F;
         float boardY = 0.145F;
         float cell = 0.070F;
         // The frame matches a 6-column, 8-row board of 0.070 cells.
-        drawSurface(poseStack, bufferSource, boardX - 0.032F, boardY - 0.032F, boardX + cell * 6.0F + 0.032F, boardY + cell * 8.0F + 0.032F, -267908336, -11844557);
+        drawSurface(poseStack, bufferSource, boardX - 0.032F, boardY - 0.032F, boardX + cell * 6.0F + 0.032F, boardY + cell * 8.0F + 0.032F, 0xF0080B10, 0xFF4B4433);
         for (int y = 0; y < 8; y++) {
             for (int x = 0; x < 6; x++) {
                 int occupied = tv.getPuzzleCell(x, y);
-                int color = occupied > 0 ? puzzleBlockColor(occupied, accent) : -15394270;
+                int color = occupied > 0 ? puzzleBlockColor(occupied, accent) : 0xFF151A22;
                 // Row 0 is the top of the board (pieces fall toward row 7), so rows are flipped for drawing
                 int displayY = 7 - y;
                 float x1 = boardX + x * cell;
                 float y1 = boardY + displayY * cell;
                 drawSoftRect(poseStack, bufferSource, x1 + 0.002F, y1 + 0.002F, x1 + cell - 0.005F, y1 + cell - 0.005F, 0.007F, color);
                 if (occupied > 0) {
-                    drawRectScreen(poseStack, bufferSource, x1 + 0.010F, y1 + cell - 0.015F, x1 + cell - 0.014F, y1 + cell - 0.009F, withAlpha(-722950, 105));
-                    drawRectScreen(poseStack, bufferSource, x1 + cell - 0.012F, y1 + 0.010F, x1 + cell - 0.006F, y1 + cell - 0.014F, 855638016);
+                    drawRectScreen(poseStack, bufferSource, x1 + 0.010F, y1 + cell - 0.015F, x1 + cell - 0.014F, y1 + cell - 0.009F, withAlpha(0xFFF4F7FA, 105));
+                    drawRectScreen(poseStack, bufferSource, x1 + cell - 0.012F, y1 + 0.010F, x1 + cell - 0.006F, y1 + cell - 0.014F, 0x33000000);
                 }
             }
         }
@@ -2547,13 +2547,13 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
                 int x = tv.getPuzzlePieceX() + px;
                 int y = tv.getPuzzlePieceY() + py;
                 int displayY = 7 - y;
-                drawGlowRect(poseStack, bufferSource, boardX + x * cell + 0.007F, boardY + displayY * cell + 0.007F, boardX + x * cell + cell - 0.011F, boardY + displayY * cell + cell - 0.011F, -11154945);
+                drawGlowRect(poseStack, bufferSource, boardX + x * cell + 0.007F, boardY + displayY * cell + 0.007F, boardX + x * cell + cell - 0.011F, boardY + displayY * cell + cell - 0.011F, 0xFF55C9FF);
             }
         }
 
         drawSurface(poseStack, bufferSource, 0.060F, 0.285F, 0.300F, 0.700F, UI_SURFACE, UI_BORDER);
         drawText(poseStack, bufferSource, "RUN DATA", 0.090F, 0.650F, UI_TEXT, 0.420F);
-        drawStatusBadge(poseStack, bufferSource, "SCORE " + tv.getPuzzleScore(), 0.090F, 0.555F, 0.270F, 0.610F, -14249);
+        drawStatusBadge(poseStack, bufferSource, "SCORE " + tv.getPuzzleScore(), 0.090F, 0.555F, 0.270F, 0.610F, 0xFFFFC857);
         drawStatusBadge(poseStack, bufferSource, "LINES " + tv.getPuzzleLines(), 0.090F, 0.480F, 0.270F, 0.535F, accent);
         drawText(poseStack, bufferSource, "CLEAR TARGET", 0.090F, 0.420F, UI_TEXT_MUTED, 0.280F);
         // The 8.0F divisor keeps this a float fraction, matching the "/8" target shown in the HUD.
@@ -2573,18 +2573,18 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
         // the default colour; 5, 10 and so on use the accent.
         return switch (Math.floorMod(value, 5)) {
             case 0 -> accent;
-            case 1 -> -36767;
-            case 2 -> -14249;
-            case 3 -> -10561638;
-            default -> -5018113;
+            case 1 -> 0xFFFF7061;
+            case 2 -> 0xFFFFC857;
+            case 3 -> 0xFF5ED79A;
+            default -> 0xFFB36DFF;
         };
     }
 
     private void renderSpaceShooter(BigTVBlockEntity tv, PoseStack poseStack, MultiBufferSource bufferSource, boolean finished) {
         int accent = MENU_COLORS[7];
         int tick = tv.getIdleAnimationTicks();
-        renderGameBackdrop(poseStack, bufferSource, -16710902, -15919560, accent, tick);
-        drawSurface(poseStack, bufferSource, 0.035F, 0.120F, 0.965F, 0.860F, -654047470, -14405036);
+        renderGameBackdrop(poseStack, bufferSource, 0xFF01030A, 0xFF0D1638, accent, tick);
+        drawSurface(poseStack, bufferSource, 0.035F, 0.120F, 0.965F, 0.860F, 0xD9040712, 0xFF243254);
 
         for (int i = 0; i < 34; i++) {
             // Dividing the tick by (i % 3 + 2) gives stars three drift speeds. For example, i = 1
@@ -2595,11 +2595,11 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
             // stays within 0.155..0.815.
             float y = 0.155F + ((i * 19 + tick / (i % 4 + 3)) % 67) / 100.0F;
             float size = i % 7 == 0 ? 0.008F : (i % 3 == 0 ? 0.005F : 0.003F);
-            int star = i % 4 == 0 ? accent : (i % 3 == 0 ? -5018113 : -722950);
+            int star = i % 4 == 0 ? accent : (i % 3 == 0 ? 0xFFB36DFF : 0xFFF4F7FA);
             drawSoftRect(poseStack, bufferSource, x, y, x + size, y + size, size * 0.35F, withAlpha(star, i % 7 == 0 ? 220 : 145));
         }
-        drawRectScreen(poseStack, bufferSource, 0.060F, 0.720F, 0.940F, 0.755F, 404577423);
-        drawRectScreen(poseStack, bufferSource, 0.160F, 0.560F, 0.840F, 0.585F, 304769696);
+        drawRectScreen(poseStack, bufferSource, 0.060F, 0.720F, 0.940F, 0.755F, 0x181D5C8F);
+        drawRectScreen(poseStack, bufferSource, 0.160F, 0.560F, 0.840F, 0.585F, 0x122A6AA0);
 
         for (int i = 0; i < 5; i++) {
             if (tv.isShooterBulletActive(i)) {
@@ -2607,8 +2607,8 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
                 float y = tv.getShooterBulletY(i);
                 // The bullet position is its lower end: the core runs from y up to y + 0.055, and
                 // the glow pads it slightly on every side.
-                drawSoftRect(poseStack, bufferSource, x - 0.012F, y - 0.006F, x + 0.012F, y + 0.061F, 0.007F, 905959019);
-                drawRectScreen(poseStack, bufferSource, x - 0.005F, y, x + 0.005F, y + 0.055F, -14249);
+                drawSoftRect(poseStack, bufferSource, x - 0.012F, y - 0.006F, x + 0.012F, y + 0.061F, 0.007F, 0x35FFD66B);
+                drawRectScreen(poseStack, bufferSource, x - 0.005F, y, x + 0.005F, y + 0.055F, 0xFFFFC857);
             }
         }
         for (int i = 0; i < 8; i++) {
@@ -2616,28 +2616,28 @@ public class BigTVRenderer implements BlockEntityRenderer<BigTVBlockEntity> {
                 float x = tv.getShooterEnemyX(i);
                 float y = tv.getShooterEnemyY(i);
                 // Enemy colours alternate by slot index, not by any enemy property.
-                int enemyColor = i % 2 == 0 ? -41107 : -5018113;
+                int enemyColor = i % 2 == 0 ? 0xFFFF5F6D : 0xFFB36DFF;
                 drawSoftRect(poseStack, bufferSource, x - 0.052F, y - 0.050F, x + 0.052F, y + 0.050F, 0.014F, withAlpha(enemyColor, 40));
                 drawRectScreen(poseStack, bufferSource, x - 0.045F, y - 0.018F, x + 0.045F, y + 0.024F, enemyColor);
-                drawRectScreen(poseStack, bufferSource, x - 0.026F, y - 0.038F, x + 0.026F, y + 0.036F, i % 2 == 0 ? -7524283 : -10141301);
-                drawSoftRect(poseStack, bufferSource, x - 0.010F, y - 0.006F, x + 0.010F, y + 0.014F, 0.005F, -722950);
+                drawRectScreen(poseStack, bufferSource, x - 0.026F, y - 0.038F, x + 0.026F, y + 0.036F, i % 2 == 0 ? 0xFF8D3045 : 0xFF65418B);
+                drawSoftRect(poseStack, bufferSource, x - 0.010F, y - 0.006F, x + 0.010F, y + 0.014F, 0.005F, 0xFFF4F7FA);
             }
         }
 
         // Only the ship's x comes from the block entity; its vertical band is fixed at
         // 0.132..0.245.
         float shipX = tv.getShooterX();
-        drawSoftRect(poseStack, bufferSource, shipX - 0.060F, 0.132F, shipX + 0.060F, 0.245F, 0.020F, 893958655);
+        drawSoftRect(poseStack, bufferSource, shipX - 0.060F, 0.132F, shipX + 0.060F, 0.245F, 0.020F, 0x3548B9FF);
         drawRectScreen(poseStack, bufferSource, shipX - 0.055F, 0.150F, shipX - 0.016F, 0.185F, accent);
         drawRectScreen(poseStack, bufferSource, shipX + 0.016F, 0.150F, shipX + 0.055F, 0.185F, accent);
-        drawSoftRect(poseStack, bufferSource, shipX - 0.025F, 0.155F, shipX + 0.025F, 0.235F, 0.009F, -722950);
-        drawSoftRect(poseStack, bufferSource, shipX - 0.012F, 0.182F, shipX + 0.012F, 0.213F, 0.006F, -15256483);
-        drawRectScreen(poseStack, bufferSource, shipX - 0.018F, 0.132F, shipX - 0.005F, 0.155F, -36767);
-        drawRectScreen(poseStack, bufferSource, shipX + 0.005F, 0.132F, shipX + 0.018F, 0.155F, -14249);
+        drawSoftRect(poseStack, bufferSource, shipX - 0.025F, 0.155F, shipX + 0.025F, 0.235F, 0.009F, 0xFFF4F7FA);
+        drawSoftRect(poseStack, bufferSource, shipX - 0.012F, 0.182F, shipX + 0.012F, 0.213F, 0.006F, 0xFF17345D);
+        drawRectScreen(poseStack, bufferSource, shipX - 0.018F, 0.132F, shipX - 0.005F, 0.155F, 0xFFFF7061);
+        drawRectScreen(poseStack, bufferSource, shipX + 0.005F, 0.132F, shipX + 0.018F, 0.155F, 0xFFFFC857);
 
         // The meter fills against the same 300-point target shown in the HUD text.
         drawHudMeter(poseStack, bufferSource, 0.690F, 0.835F, 0.245F, tv.getShooterScore() / 300.0F, accent);
-        renderGameHud(poseStack, bufferSource, "SPACE SHOOTER", "LIVES " + tv.getShooterLives(), "SCORE " + tv.getShooterScore() + "/300", accent, -10561638);
+        renderGameHud(poseStack, bufferSource, "SPACE SHOOTER", "LIVES " + tv.getShooterLives(), "SCORE " + tv.getShooterScore() + "/300", accent, 0xFF5ED79A);
         if (finished) {
             renderArcadeFinished(tv, poseStack, bufferSource,
                     tv.isShooterVictory() ? "SECTOR CLEAR" : "SHIP LOST",
